@@ -1,0 +1,10 @@
+package ru.fenvavo.mpos.service.data.dynamic.objects;
+
+/**
+ * Only the constant names are defined; no codes are attached.
+ */
+public enum DeviceType {
+    SMART_POS,
+    SOFT_POS,
+    PHONE
+}

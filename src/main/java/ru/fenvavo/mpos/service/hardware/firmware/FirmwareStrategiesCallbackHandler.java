@@ -1,0 +1,8 @@
+package ru.fenvavo.mpos.service.hardware.firmware;
+
+public interface FirmwareStrategiesCallbackHandler extends FirmwareDownloadStrategyCallbackHandler,
+        FirmwareInstallStrategyCallbackHandler,
+        FirmwareRebootStrategyCallbackHandler,
+        FirmwareUnknownStrategyCallbackHandler {
+
+}

@@ -1,0 +1,6 @@
+package ru.fenvavo.mpos.service.hardware.firmware;
+
+public interface FirmwareUnknownStrategyCallbackHandler {
+
+    void onUnknownError();
+}

@@ -1,0 +1,26 @@
+package ru.fenvavo.mpos.service.network.json;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+import ru.fenvavo.mpos.service.hardware.network.external.TerminalKeyTypeModel;
+
+/**
+ * Writes the key type as its code string instead of the enum constant name; null becomes JSON
+ * null.
+ */
+class TerminalKeyTypeModelSerializer implements JsonSerializer<TerminalKeyTypeModel> {
+
+    @Override
+    public JsonElement serialize(TerminalKeyTypeModel src, Type typeOfSrc, JsonSerializationContext context) {
+        if (src == null) {
+            return JsonNull.INSTANCE;
+        } else {
+            return context.serialize(src.getCode());
+        }
+    }
+}
