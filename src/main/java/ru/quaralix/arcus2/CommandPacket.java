@@ -36,7 +36,7 @@ public class CommandPacket
 
     public byte[] getAsByteArr()
     {
-        byte[] result = new byte[len + 1 + dataRaw.length];
+        byte[] result = new byte[1 + 2 + dataRaw.length];
         result[0] = SOH;
         result[1] = (byte) ((len & 0xFF00) >> 8);
         result[2] = (byte)  (len & 0x00FF);

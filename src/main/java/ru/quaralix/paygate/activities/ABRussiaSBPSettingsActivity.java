@@ -58,7 +58,7 @@ public class ABRussiaSBPSettingsActivity extends AppCompatActivity {
         editor.putString("ABRussiaSBPTerminalId", edTerminalId.getText().toString()).apply();
         editor.putString("ABRussiaSBPRetailerId", edRetailerId.getText().toString()).apply();
         editor.putString("ABRussiaSBPServer", edServer.getText().toString()).apply();
-        editor.putString("ABRussiaSBPPort", edPort.getText().toString()).apply();
+        editor.putInt("ABRussiaSBPPort", Integer.parseInt(edPort.getText().toString())).apply();
 
         editor.commit();
     }

@@ -242,9 +242,9 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The receiver only logs PAY_RESULT broadcasts that carry a "result" extra.
+        // The receiver only logs PAYGATE_RESULT broadcasts that carry a "result" extra.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("ru.quaralix.paygate.PAY_RESULT");
+        filter.addAction("ru.quaralix.paygate.PAYGATE_RESULT");
         setContentView(R.layout.activity_test);
 
         Button button = (Button) findViewById(R.id.button2);
@@ -267,7 +267,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         serviceIntentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("ru.quaralix.paygate.PAY_RESULT") &&
+                if (intent.getAction().equals("ru.quaralix.paygate.PAYGATE_RESULT") &&
                         intent.hasExtra("result")) {
                     QuaralixLogger.writeLogMessage("ru.quaralix.paygate.PAY_RESULT result=" + intent.getStringExtra("result"));
                 }

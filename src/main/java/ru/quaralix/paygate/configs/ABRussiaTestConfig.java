@@ -1,8 +1,8 @@
 package ru.quaralix.paygate.configs;
 
-import ru.quaralix.paygate.sbp.abrussia.Config;
+import ru.quaralix.paygate.sbp.abrussia.ABRussiaSBPConfig;
 
-public class ABRussiaTestConfig extends Config {
+public class ABRussiaTestConfig extends ABRussiaSBPConfig {
 
     public ABRussiaTestConfig() { super();
 

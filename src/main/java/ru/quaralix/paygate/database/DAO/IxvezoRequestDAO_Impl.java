@@ -236,9 +236,9 @@ public final class IxvezoRequestDAO_Impl implements IxvezoRequestDAO {
 
   @Override
   public List<IxvezoRequest> getAll() {
-    // SQLite table names are case-insensitive, so lanterrequest names the same table as
+    // SQLite table names are case-insensitive, so ixvezorequest names the same table as
     // `IxvezoRequest` in the write queries.
-    final String _sql = "SELECT * FROM lanterrequest";
+    final String _sql = "SELECT * FROM ixvezorequest";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -303,7 +303,7 @@ public final class IxvezoRequestDAO_Impl implements IxvezoRequestDAO {
   // Returns null when no row has this id. If more than one row matched, only the first is read.
   @Override
   public IxvezoRequest getById(final long id) {
-    final String _sql = "SELECT * FROM lanterrequest where id= ?";
+    final String _sql = "SELECT * FROM ixvezorequest where id= ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);

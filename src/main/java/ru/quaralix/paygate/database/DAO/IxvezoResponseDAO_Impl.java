@@ -339,7 +339,7 @@ public final class IxvezoResponseDAO_Impl implements IxvezoResponseDAO {
     public List<IxvezoResponse> getAll() {
         // The lowercase table name still matches IxvezoResponse, because SQLite table names are
         // case-insensitive.
-        final String _sql = "SELECT * FROM lanterresponse";
+        final String _sql = "SELECT * FROM ixvezoresponse";
         // The argument count passed to acquire must match the number of ? placeholders, here 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The read runs outside any explicit transaction. Each query sees the table as it is at
@@ -432,7 +432,7 @@ public final class IxvezoResponseDAO_Impl implements IxvezoResponseDAO {
 
     @Override
     public IxvezoResponse getById(long ActionId) {
-        final String _sql = "SELECT * FROM lanterresponse where id= ?";
+        final String _sql = "SELECT * FROM ixvezoresponse where id= ?";
         // One placeholder, so the count is 1, and the id is bound at index 1.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -516,7 +516,7 @@ public final class IxvezoResponseDAO_Impl implements IxvezoResponseDAO {
     public IxvezoResponse getPayTransByRRN(String RRN) {
         // Only rows with operationcode 1 match. With no ORDER BY, if several rows share the RRN,
         // which one comes first is unspecified.
-        final String _sql = "SELECT * FROM lanterresponse where operationcode=1 and RRN = ?";
+        final String _sql = "SELECT * FROM ixvezoresponse where operationcode=1 and RRN = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null RRN is bound as NULL, and "RRN = NULL" is never true in SQL. So a null argument

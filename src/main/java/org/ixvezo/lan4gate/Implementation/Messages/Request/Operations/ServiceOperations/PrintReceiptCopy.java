@@ -1,0 +1,13 @@
+package org.ixvezo.lan4gate.Implementation.Messages.Request.Operations.ServiceOperations;
+
+import org.ixvezo.lan4gate.Implementation.Messages.Request.Request;
+import org.ixvezo.lan4gate.Messages.OperationsList;
+import org.ixvezo.lan4gate.Messages.Request.RequestFieldsList;
+
+public class PrintReceiptCopy extends Request {
+    public PrintReceiptCopy() {
+        setOperationCode(OperationsList.PrintReceiptCopy);
+        addMandatoryFields(RequestFieldsList.ReceiptReference);
+        addOptionalFields(RequestFieldsList.EcrMerchantNumber);
+    }
+}

@@ -1,0 +1,18 @@
+package org.ixvezo.lan4gate.Implementation.Messages.Response.Operations.ServiceOperations;
+
+import org.ixvezo.lan4gate.Implementation.Messages.Response.Response;
+import org.ixvezo.lan4gate.Messages.OperationsList;
+import org.ixvezo.lan4gate.Messages.Response.ResponseFieldsList;
+
+public class PrintSummaryReport extends Response {
+    public PrintSummaryReport() {
+        setOperationCode(OperationsList.PrintSummaryReport);
+        addOptionalFields(ResponseFieldsList.EcrMerchantNumber);
+        addOptionalFields(ResponseFieldsList.TerminalID);
+        addOptionalFields(ResponseFieldsList.MerchantId);
+        addOptionalFields(ResponseFieldsList.TerminalDateTime);
+        addOptionalFields(ResponseFieldsList.SalesCount);
+        addOptionalFields(ResponseFieldsList.SalesAmount);
+        addOptionalFields(ResponseFieldsList.TotalAmount);
+    }
+}

@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.data;
+
+/**
+ * Base of the data passed to completeTransaction. Each controller casts it to the type it handles.
+ */
+public abstract class CompleteTransactionData {
+}

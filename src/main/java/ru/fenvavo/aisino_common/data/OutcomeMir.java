@@ -1,0 +1,7 @@
+package ru.fenvavo.aisino_common.data;
+
+/**
+ * Outcome reported by the MIR contactless kernel.
+ */
+public class OutcomeMir extends Outcome {
+}

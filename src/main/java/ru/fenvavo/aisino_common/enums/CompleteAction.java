@@ -1,0 +1,9 @@
+package ru.fenvavo.aisino_common.enums;
+
+/**
+ * What the caller must do after completion.
+ */
+public enum CompleteAction {
+    NO_REQUIRES,
+    REVERSAL
+}

@@ -1,0 +1,10 @@
+package ru.fenvavo.aisino_common.handlers;
+
+
+/**
+ * Told when the device stopped the current operation.
+ */
+public interface StopCallbackHandler extends ErrorCallback {
+
+    void onStopped();
+}

@@ -1,0 +1,10 @@
+package ru.fenvavo.aisino_common.handlers;
+
+
+/**
+ * Told when the TIK was written.
+ */
+public interface WriteTikCallbackHandler extends ErrorCallback {
+
+    void onTikWritten();
+}

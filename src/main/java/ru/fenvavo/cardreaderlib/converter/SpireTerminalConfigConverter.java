@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.converter;
+
+// SKELETON
+public class SpireTerminalConfigConverter {
+}

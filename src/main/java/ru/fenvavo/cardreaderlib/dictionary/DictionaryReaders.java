@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.dictionary;
+
+// SKELETON
+public class DictionaryReaders {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.enums;
+
+// SKELETON
+public enum AuthorizationResponseCode {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.enums.reader;
+
+// SKELETON
+public enum ErrorEnumRoamBuilder {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.external;
+
+// SKELETON
+public enum ErrorCode {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.external.conversion;
+
+// SKELETON
+public class MacDataConverterAisino {
+}

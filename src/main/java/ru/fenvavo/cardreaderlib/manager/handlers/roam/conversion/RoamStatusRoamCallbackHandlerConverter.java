@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.manager.handlers.roam.conversion;
+
+// SKELETON
+public class RoamStatusRoamCallbackHandlerConverter {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.manager.handlers.wangpos;
+
+// SKELETON
+public interface WangPosStopCallbackHandler {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.manager.handlers.wangpos.converters;
+
+// SKELETON
+public class WangPosStopCallbackHandlerConverter {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers;
+
+// SKELETON
+public class BluetoothDeviceSearcher {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.aisino.firmware;
+
+// SKELETON
+public class CreatePathFirmware {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader;
+
+// SKELETON
+public class Configuration {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.common;
+
+// SKELETON
+public class StringFormater {
+}

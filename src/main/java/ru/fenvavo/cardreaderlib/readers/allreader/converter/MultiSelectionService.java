@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter;
+
+// SKELETON
+public abstract class MultiSelectionService<T> {
+}

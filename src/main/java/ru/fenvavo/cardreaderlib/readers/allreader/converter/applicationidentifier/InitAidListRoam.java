@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.applicationidentifier;
+
+// SKELETON
+public class InitAidListRoam {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.checkkcv;
+
+// SKELETON
+public class AisinoCheckKcvDataConverter {
+}

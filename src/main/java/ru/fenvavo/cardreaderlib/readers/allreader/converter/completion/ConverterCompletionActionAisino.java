@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.completion;
+
+// SKELETON
+public class ConverterCompletionActionAisino {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.components.application.identifier;
+
+// SKELETON
+public class ConverterApplicationIdComponentsRoam {
+}

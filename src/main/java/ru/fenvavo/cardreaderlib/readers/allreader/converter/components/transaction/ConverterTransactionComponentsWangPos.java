@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.components.transaction;
+
+// SKELETON
+public class ConverterTransactionComponentsWangPos {
+}

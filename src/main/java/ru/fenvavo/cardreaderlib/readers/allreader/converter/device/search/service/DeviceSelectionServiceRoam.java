@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.device.search.service;
+
+// SKELETON
+public class DeviceSelectionServiceRoam {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.enums.card.type;
+
+// SKELETON
+public class ConverterCardTransTypeRoam {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.allreader.converter.enums.transaction.type;
+
+// SKELETON
+public class ConverterTransTypeSpire {
+}

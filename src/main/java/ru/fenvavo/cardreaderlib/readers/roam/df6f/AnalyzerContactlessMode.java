@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.roam.df6f;
+
+// SKELETON
+public class AnalyzerContactlessMode {
+}

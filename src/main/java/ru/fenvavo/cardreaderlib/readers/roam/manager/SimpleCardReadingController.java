@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.roam.manager;
+
+// SKELETON
+public class SimpleCardReadingController {
+}

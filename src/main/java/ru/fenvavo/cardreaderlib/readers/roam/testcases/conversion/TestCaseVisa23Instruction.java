@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.roam.testcases.conversion;
+
+// SKELETON
+public class TestCaseVisa23Instruction {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.roam.util;
+
+// SKELETON
+public class UpdateObject {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.roam.verification;
+
+// SKELETON
+public class VerificationFactoryMethod {
+}

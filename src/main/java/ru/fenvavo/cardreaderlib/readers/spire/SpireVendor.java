@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.spire;
+
+// SKELETON
+public class SpireVendor {
+}

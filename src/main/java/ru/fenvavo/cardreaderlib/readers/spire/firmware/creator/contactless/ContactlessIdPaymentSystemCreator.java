@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.spire.firmware.creator.contactless;
+
+// SKELETON
+public class ContactlessIdPaymentSystemCreator {
+}

@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.spire.firmware.data;
+
+// SKELETON
+public enum TypeUploadFirmwareSpire {
+}

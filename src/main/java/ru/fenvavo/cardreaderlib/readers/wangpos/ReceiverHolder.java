@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.readers.wangpos;
+
+// SKELETON
+public class ReceiverHolder {
+}

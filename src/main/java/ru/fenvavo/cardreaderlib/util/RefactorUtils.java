@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.util;
+
+// SKELETON
+public class RefactorUtils {
+}

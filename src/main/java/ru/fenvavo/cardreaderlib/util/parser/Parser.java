@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.util.parser;
+
+// SKELETON
+public class Parser {
+}

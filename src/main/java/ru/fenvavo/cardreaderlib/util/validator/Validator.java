@@ -1,0 +1,5 @@
+package ru.fenvavo.cardreaderlib.util.validator;
+
+// SKELETON
+public interface Validator<T> {
+}

@@ -1,0 +1,8 @@
+package ru.fenvavo.connectionreaders.activate.checkers;
+
+/**
+ * Decides whether a value passes.
+ */
+public interface Checker<T> {
+    boolean check(T value);
+}

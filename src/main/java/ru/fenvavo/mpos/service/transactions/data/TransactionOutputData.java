@@ -1,0 +1,15 @@
+package ru.fenvavo.mpos.service.transactions.data;
+
+import ru.fenvavo.mpos.service.commons.data.BaseOutputData;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.transactions.network.AbstractTransactionResponse;
+
+/**
+ * Result of an online operation request (payment, refund, reversal) with the host's answer.
+ */
+public class TransactionOutputData extends BaseOutputData<AbstractTransactionResponse> {
+
+    public TransactionOutputData(ResultType resultType, String resultCode, String description, AbstractTransactionResponse response) {
+        super(resultType, description, response, resultCode);
+    }
+}

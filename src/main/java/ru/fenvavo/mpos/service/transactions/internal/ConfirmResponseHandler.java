@@ -1,0 +1,11 @@
+package ru.fenvavo.mpos.service.transactions.internal;
+
+import ru.fenvavo.mpos.service.commons.handler.InternalHandler;
+
+/**
+ * Receives the result of a confirm request and the retries announced on the way.
+ */
+public interface ConfirmResponseHandler<T extends ConfirmOutputData> extends InternalHandler<T> {
+
+    void onRepeat(int repeatCountAvailable);
+}
