@@ -40,4 +40,23 @@ public class ByteUtils {
         }
         return i;
     }
+
+    public static void memcpy(byte[] dest, int destOffset, byte[] src, int srcOffset, int length) {
+        System.arraycopy(src, srcOffset, dest, destOffset, length);
+    }
+
+    public static void memset(byte[] data, int value, int length) {
+        java.util.Arrays.fill(data, 0, length, (byte) value);
+    }
+
+    /** 0 when the first length bytes are equal. */
+    public static int memcmp(byte[] first, byte[] second, int length) {
+        for (int i = 0; i < length; i++) {
+            int diff = (first[i] & 0xFF) - (second[i] & 0xFF);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
 }

@@ -211,7 +211,7 @@ public class GetCardDataCommand extends BaseCommand<GetCardDataCallbackHandler, 
 
         String pan = StringUtils.isNotEmpty(result.getPan()) ? result.getPan() : track2.getPan();
 
-        byte[] track2WithLengthAsHex = TagUtils.buildTLVForTag(BaseEmvTag.Track2EquivalentData.getTagNumber(), track2TagHex);
+        String track2WithLengthAsHex = TagUtils.buildTLVForTag(BaseEmvTag.Track2EquivalentData.getTagNumber(), track2TagHex);
         Encoder.EncodeResult encodeResult = encryptTrackHelper.encryptString(track2WithLengthAsHex);
         String encryptedTrack2 = ByteUtils.bytesToHexString(encodeResult.getResult());
 

@@ -86,8 +86,8 @@ public class GetTlvCommand extends BaseCommand<GetTlvCallbackHandler, CommandErr
                 apiProvider.getDeviceProxy());
         EncryptTrackHelper encryptTrackHelper =
                 new EncryptTrackHelper(deviceEncoderFactory, processDataHolder.getDataForWorkingKeyEncryption().getTdkEncryptionData());
-        int tag = BaseEmvTag.Track2EquivalentData.getTagNumber();
-        byte[] track2EquivalentDataWithLengthAsHex = TagUtils.buildTLVForTag(tag, track2EquivalentData);
+        String tag = BaseEmvTag.Track2EquivalentData.getTagNumber();
+        String track2EquivalentDataWithLengthAsHex = TagUtils.buildTLVForTag(tag, track2EquivalentData);
         Encoder.EncodeResult encodeResult = encryptTrackHelper.encryptString(track2EquivalentDataWithLengthAsHex);
         if (!encodeResult.isSuccessful()) {
             return false;

@@ -28,7 +28,7 @@ public class UninstallApkCommand extends BaseCommand<UninstallApkCallbackHandler
         // The uninstall call's return value is not read, so the command reports success whatever
         // the call returned, even for an unknown package name.
         systemApi.silentUnInstallApk_Api(data.getPackageName());
-        CommandResult<CommandResultData, CommandError> result = new CommandResult(new CommandResultData(), null);
+        CommandResult<CommandError, CommandResultData> result = new CommandResult(new CommandResultData(), null);
         onResult(result);
     }
 

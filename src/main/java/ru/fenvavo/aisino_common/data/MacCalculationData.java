@@ -1,21 +1,21 @@
 package ru.fenvavo.aisino_common.data;
 
 /**
- * Data to compute a MAC over (a string sent as is) and the key to compute it with (hex, may be
+ * Data to compute a MAC over (hex, as the MAC is computed over it) and the key to compute it with (hex, may be
  * null: then the device's MAC key is used).
  */
 public class MacCalculationData {
 
-    private final String data;
+    private final String finalStringToMac;
     private final String key;
 
-    public MacCalculationData(String data, String key) {
-        this.data = data;
+    public MacCalculationData(String finalStringToMac, String key) {
+        this.finalStringToMac = finalStringToMac;
         this.key = key;
     }
 
-    public String getData() {
-        return data;
+    public String getFinalStringToMac() {
+        return finalStringToMac;
     }
 
     public String getKey() {
@@ -24,6 +24,6 @@ public class MacCalculationData {
 
     @Override
     public String toString() {
-        return "MacCalculationData{length=" + (data == null ? 0 : data.length()) + '}';
+        return "MacCalculationData{length=" + (finalStringToMac == null ? 0 : finalStringToMac.length()) + '}';
     }
 }

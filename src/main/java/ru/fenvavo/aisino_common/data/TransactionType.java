@@ -1,26 +1,23 @@
 package ru.fenvavo.aisino_common.data;
 
 /**
- * Operation type of a card transaction. The code is the EMV transaction type (tag 9C) as hex.
+ * Operation type of a card transaction. The code is the EMV transaction type (tag 9C).
  */
 public enum TransactionType {
-    GOODS("00"),
-    CASHBACK("09"),
-    RETURNS("20"),
-    CANCELLATION("02"),
-    BALANCE("31");
+    GOODS(0x00),
+    CASHBACK(0x09),
+    RETURNS(0x20),
+    CANCELLATION(0x02),
+    BALANCE(0x31);
 
-    private final String code;
+    private final int code;
 
-    TransactionType(String code) {
+    TransactionType(int code) {
         this.code = code;
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public byte getByteCode() {
-        return (byte) Integer.parseInt(code, 16);
-    }
 }

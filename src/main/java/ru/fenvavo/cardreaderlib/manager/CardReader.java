@@ -800,6 +800,10 @@ public abstract class CardReader<CardReaderSpecificCardData> implements CardRead
         return isSupportReversal;
     }
 
+    @Override
+    public void completeSwipedTransaction() {
+    }
+
     /**
      * The card data is built first and then validated. Exactly one outcome is reported: a
      * validation error to cardDataStatusTransactionHandler, or the card data to the external

@@ -421,7 +421,7 @@ public class CardReaderAisino extends CardReader<CardDataMapAisino> {
                 // so the user's choice from the displayed list can be handed back to the pending
                 // read.
                 CardReaderAisino.this.aidSelectionService = new AidSelectionServiceAisino(applicationForSelectionList, new AisinoApplicationForManualSelectionConverter(), new Synchronization<>(mCard));
-                List<String> innerList = CardReaderAisino.this.aidSelectionService.getSelectionList();
+                List<ApplicationId> innerList = CardReaderAisino.this.aidSelectionService.getSelectionList();
                 viewApplicationIdentifierOfList(innerList);
             }
 
@@ -657,12 +657,12 @@ public class CardReaderAisino extends CardReader<CardDataMapAisino> {
                 Logger.w(e);
             }
             // Reconnects to the device chosen in selectedReader, so currentDevice must already be
-            // set. A failed connect is reported as DEVICE_TIMEOUT, whatever the reader's error
+            // set. A failed connect is reported as TIME_OUT, whatever the reader's error
             // code was.
             aisinoController.connect(currentDevice.getAddress(), timeout, new ConnectionCallbackHandler() {
                 @Override
                 public void onError(CommandError commandError) {
-                    connectionStatusTransactionHandler.error(AllReaderError.DEVICE_TIMEOUT);
+                    connectionStatusTransactionHandler.error(AllReaderError.TIME_OUT);
                 }
 
                 @Override

@@ -73,6 +73,7 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 
 		PartnersBankFactory partnersBankFactory = new PartnersBankFactory();
 		partnerBankWorker = partnersBankFactory.getPartnersBankWorker(cardPaySoftType, this, this, posLogin, posPassword);
+		if (partnerBankWorker instanceof PosDroidWorker) posDroidWorker = (PosDroidWorker) partnerBankWorker;
 
 		int selectedMerchantId = incomeIntent.getIntExtra("merchantId", -1);
 		returnProcess = incomeIntent.getStringExtra("returnProcess");
@@ -143,6 +144,7 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 					QuaralixLogger.writeLogMessage("cardsoftpayactivity refund ");
 					String refundRRN = incomeIntent.getStringExtra("RRN");
 					String refundAuthCode = incomeIntent.getStringExtra("authCode");
+					String refundTransactionId = incomeIntent.getStringExtra("transactionId");
 					long refundAmount = incomeIntent.getLongExtra("amount", -1);
 					showMessage("Возврат платежа RRN=" + refundRRN + " authCode=" + refundAuthCode + " сумма (в копейках)=" + refundAmount);
 					QuaralixLogger.writeLogMessage("cardsoftpayactivity refund RRN=" + refundRRN + " authCode=" + refundAuthCode + " amount=" + refundAmount);
@@ -154,10 +156,12 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 					}
 					if (selectedMerchantId == -1) {
 						// With no authCode, the refund is requested by RRN and amount only.
-						if ((refundAuthCode == null) || (refundAuthCode.equals("")) || (refundAuthCode.isEmpty())) {
+						if (refundTransactionId != null) {
+							partnerBankWorker.refund(refundRRN, refundTransactionId, refundAmount);
+						} else if ((refundAuthCode == null) || (refundAuthCode.equals("")) || (refundAuthCode.isEmpty())) {
 							partnerBankWorker.refund(refundRRN, refundAmount);
 						} else {
-							partnerBankWorker.refund(refundRRN, refundAuthCode, refundAmount);
+							partnerBankWorker.refund(refundRRN, refundAmount, refundAuthCode);
 						}
 					} else {
 						if ((refundAuthCode == null) || (refundAuthCode.equals(""))) {
@@ -204,6 +208,28 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 					} else {
 						partnerBankWorker.doDetailReport(selectedMerchantId);
 					}
+					break;
+
+				case PrintReceipt:
+					String voucherNoPrint = incomeIntent.getStringExtra("voucherNo");
+					if (voucherNoPrint == null) {
+						if (selectedMerchantId == -1) partnerBankWorker.printLastReceipt(); else partnerBankWorker.printLastReceipt(selectedMerchantId);
+					} else {
+						if (selectedMerchantId == -1) partnerBankWorker.printReceiptCopy(voucherNoPrint); else partnerBankWorker.printReceiptCopy(voucherNoPrint, selectedMerchantId);
+					}
+					break;
+
+				// Only the PosDroid worker has these operations; the other back ends answer WRONG_API_ERROR.
+				case CancelLastTransaction:
+					if (posDroidWorker != null) posDroidWorker.doCancelLastTransaction(); else processError(PaymentActivityErrors.WRONG_API_ERROR.ordinal());
+					break;
+
+				case CheckConnection:
+					if (posDroidWorker != null) posDroidWorker.doCheckConnectionTransaction(); else processError(PaymentActivityErrors.WRONG_API_ERROR.ordinal());
+					break;
+
+				case CloseDay:
+					if (posDroidWorker != null) posDroidWorker.doCloseDayTransaction(); else processError(PaymentActivityErrors.WRONG_API_ERROR.ordinal());
 					break;
 
 				case FinalizeTransaction:

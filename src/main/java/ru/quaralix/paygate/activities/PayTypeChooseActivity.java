@@ -1,6 +1,8 @@
 package ru.quaralix.paygate.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,5 +23,25 @@ public class PayTypeChooseActivity extends AppCompatActivity {
 
         btPayByCard = findViewById(R.id.btPayByCard);
         btPayByQR = findViewById(R.id.btPayByQR);
+
+        // Each button hands the cashbox request on, with its receiver and extras, to the screen
+        // that runs the payment.
+        btPayByCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getIntent()).setClass(PayTypeChooseActivity.this, CardPaySoftActivity.class));
+                finish();
+            }
+        });
+        btPayByQR.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getIntent()).setClass(PayTypeChooseActivity.this, QRPaymentActivity.class);
+                intent.putExtra("amount", String.valueOf(getIntent().getLongExtra("amount", 0)));
+                intent.putExtra("sbpBankType", getSharedPreferences("settings", MODE_PRIVATE).getInt("sbpBankType", 0));
+                startActivity(intent);
+                finish();
+            }
+        });
     }
 }

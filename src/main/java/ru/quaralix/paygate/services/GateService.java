@@ -138,7 +138,7 @@ public class GateService extends Service {
                 SharedPreferences.Editor prefEditor = pref.edit();
                 switch (name) {
                     case "bankType":
-                        prefEditor.putInt("bankType", Integer.valueOf(value)).apply();
+                        prefEditor.putInt("sbpBankType", Integer.valueOf(value)).apply();
                         break;
                     case "cardPaySoftType":
                         prefEditor.putInt("cardPaySoftType", Integer.valueOf(value)).apply();
@@ -161,6 +161,7 @@ public class GateService extends Service {
                 SharedPreferences pref = getSharedPreferences("settings", MODE_PRIVATE);
                 switch (name) {
                     case "bankType":
+                        name = "sbpBankType";
                     case "cardPaySoftType":
                         // return integer as string
                         return String.valueOf(pref.getInt(name, -1));

@@ -1,5 +1,8 @@
 package ru.fenvavo.cardreaderlib.util.parser;
 
-// SKELETON
-public class Parser {
+/**
+ * Reads a value of type T from its text form.
+ */
+public interface Parser<T> {
+    T parse(String value);
 }

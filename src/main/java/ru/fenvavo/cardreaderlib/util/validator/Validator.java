@@ -1,5 +1,8 @@
 package ru.fenvavo.cardreaderlib.util.validator;
 
-// SKELETON
+/**
+ * Tells whether a value may be handed to a reader.
+ */
 public interface Validator<T> {
+    boolean validate(T value);
 }

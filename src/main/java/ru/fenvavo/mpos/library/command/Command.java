@@ -1,6 +1,7 @@
 package ru.fenvavo.mpos.library.command;
 
 import ru.fenvavo.mpos.library.external.CallbackHandler;
+import ru.fenvavo.mpos.service.handling.Handler;
 
 /**
  * One step of a library flow. The Invoker runs it against the service layer with the handler that
@@ -8,7 +9,7 @@ import ru.fenvavo.mpos.library.external.CallbackHandler;
  *
  * @param <H> service handler type the step reports to
  */
-public interface Command<H> {
+public interface Command<H extends Handler> {
 
     /**
      * Starts the step. The outcome reaches the caller only through the handler.

@@ -1,5 +1,8 @@
 package ru.fenvavo.cardreaderlib.manager.handlers.wangpos;
 
-// SKELETON
+/**
+ * Called once the WangPos terminal has stopped its current operation.
+ */
 public interface WangPosStopCallbackHandler {
+    void onStopped();
 }

@@ -1,5 +1,7 @@
 package ru.fenvavo.cardreaderlib.readers.roam.util;
 
-// SKELETON
+/**
+ * Kept by the Roam reader for building error texts; no text is built yet.
+ */
 public class BuildErrorMessage {
 }

@@ -3,7 +3,7 @@ package ru.fenvavo.mpos.library.external.authorization;
 import java.util.List;
 
 import ru.fenvavo.mpos.library.external.CallbackHandler;
-import ru.fenvavo.mpos.service.data.UserData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.MerchantUser;
 import ru.fenvavo.mpos.service.result.Result;
 
 /**
@@ -11,5 +11,5 @@ import ru.fenvavo.mpos.service.result.Result;
  */
 public interface GetMerchantUsersCallbackHandler extends CallbackHandler<Result> {
 
-    void onMerchantUsersReceived(List<UserData> users);
+    void onMerchantUsersReceived(List<MerchantUser> users);
 }

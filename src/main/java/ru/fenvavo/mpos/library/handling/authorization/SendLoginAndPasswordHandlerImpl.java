@@ -119,4 +119,8 @@ public class SendLoginAndPasswordHandlerImpl extends
 
     }
 
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

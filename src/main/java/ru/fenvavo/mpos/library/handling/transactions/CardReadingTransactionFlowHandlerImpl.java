@@ -107,4 +107,8 @@ public class CardReadingTransactionFlowHandlerImpl extends BaseHandler<CardReadi
         callbackHandler.onTransactionCompleted();
     }
 
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

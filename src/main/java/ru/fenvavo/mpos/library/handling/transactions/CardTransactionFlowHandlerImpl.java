@@ -178,5 +178,8 @@ public class CardTransactionFlowHandlerImpl extends BaseHandler<CardTransactionF
         }
     }
 
-
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

@@ -38,4 +38,9 @@ public class CloseDayHandlerImpl extends BaseHandler<CloseDayCallbackHandler> im
                     null, operationResult.getCloseDayResponseInfos(), null));
         }
     }
+
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

@@ -92,4 +92,8 @@ public class TransactionFlowHandlerImpl extends BaseHandler<TransactionFlowCallb
         callbackHandler.onTransactionCompleted();
     }
 
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

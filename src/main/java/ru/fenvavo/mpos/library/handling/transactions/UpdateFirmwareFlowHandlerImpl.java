@@ -91,4 +91,9 @@ public class UpdateFirmwareFlowHandlerImpl extends BaseHandler<UpdateFirmwareCal
         m4BankMposClientInterface.cancel();
         callbackHandler.onTransactionCompleted();
     }
+
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

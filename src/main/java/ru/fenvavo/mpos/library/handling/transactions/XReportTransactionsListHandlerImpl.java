@@ -46,4 +46,8 @@ public class XReportTransactionsListHandlerImpl extends BaseHandler<XReportCallb
         }
     }
 
+    @Override
+    public void onRepeat(int repeatNumber) {
+        callbackHandler.onRepeat(repeatNumber);
+    }
 }

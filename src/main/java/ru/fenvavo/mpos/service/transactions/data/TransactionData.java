@@ -3,6 +3,8 @@ package ru.fenvavo.mpos.service.transactions.data;
 import java.util.Date;
 
 import ru.fenvavo.mpos.service.data.dynamic.objects.Currency;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.MifareDataConv;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.CardTransTypeConv;
 import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
 
 /**
@@ -24,7 +26,7 @@ public class TransactionData {
     }
 
     private Status status = Status.NEW;
-    private boolean onlyContactOperation;
+    private Boolean onlyContactOperation;
     private boolean skipCompleteTransaction;
     private Integer transactionNumber;
     private Integer operationalDayNumber;
@@ -38,7 +40,7 @@ public class TransactionData {
     private String originalCardNumber;
     private String cardHolderName;
     private String cardExpiryDate;
-    private CardTransType cardMethod;
+    private CardTransTypeConv cardMethod;
     private String cardPaymentSystemType;
     private String applicationId;
     private String applicationLabel;
@@ -66,7 +68,7 @@ public class TransactionData {
     private String email;
     private String signature;
     private OutcomeCvm outcomeCvm;
-    private MifareData mifareData;
+    private MifareDataConv mifareData;
     private String formUrl;
     private String dynamicQrContent;
     private String countryCode;
@@ -95,11 +97,14 @@ public class TransactionData {
         return status;
     }
 
-    public boolean getOnlyContactOperation() {
+    /**
+     * Null until the host asked for a contact-only repeat or the flag was cleared.
+     */
+    public Boolean getOnlyContactOperation() {
         return onlyContactOperation;
     }
 
-    public void setOnlyContactOperation(boolean onlyContactOperation) {
+    public void setOnlyContactOperation(Boolean onlyContactOperation) {
         this.onlyContactOperation = onlyContactOperation;
     }
 
@@ -207,11 +212,11 @@ public class TransactionData {
         this.cardExpiryDate = cardExpiryDate;
     }
 
-    public CardTransType getCardMethod() {
+    public CardTransTypeConv getCardMethod() {
         return cardMethod;
     }
 
-    public void setCardMethod(CardTransType cardMethod) {
+    public void setCardMethod(CardTransTypeConv cardMethod) {
         this.cardMethod = cardMethod;
     }
 
@@ -431,11 +436,11 @@ public class TransactionData {
         this.outcomeCvm = outcomeCvm;
     }
 
-    public MifareData getMifareData() {
+    public MifareDataConv getMifareData() {
         return mifareData;
     }
 
-    public void setMifareData(MifareData mifareData) {
+    public void setMifareData(MifareDataConv mifareData) {
         this.mifareData = mifareData;
     }
 

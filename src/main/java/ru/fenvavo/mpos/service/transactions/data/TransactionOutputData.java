@@ -12,4 +12,18 @@ public class TransactionOutputData extends BaseOutputData<AbstractTransactionRes
     public TransactionOutputData(ResultType resultType, String resultCode, String description, AbstractTransactionResponse response) {
         super(resultType, description, response, resultCode);
     }
+
+    /**
+     * The host's (issuer's) answer code, if the processing got one.
+     */
+    public String getResultCodeHost() {
+        return getResponse() != null ? getResponse().getHostResultCode() : null;
+    }
+
+    /**
+     * The host's text for its answer code, if any.
+     */
+    public String getDescriptionHost() {
+        return getResponse() != null ? getResponse().getHostResultString() : null;
+    }
 }

@@ -1,5 +1,18 @@
 package ru.fenvavo.cardreaderlib.readers.allreader.converter.applicationidentifier;
 
-// SKELETON
+import java.util.List;
+
+import ru.fenvavo.cardreaderlib.data.ApplicationId;
+import ru.fenvavo.cardreaderlib.enums.AppIdType;
+import ru.fenvavo.cardreaderlib.enums.TransactionType;
+
+/**
+ * Turns the library's AIDs into one reader's AID objects for an operation.
+ */
 public abstract class ConverterApplicationId<T> {
+    public abstract List<T> createApplicationIdList(List<ApplicationId> applicationId,
+                                                    TransactionType transactionType,
+                                                    String transactionAmount,
+                                                    String currencyCode,
+                                                    AppIdType appIdType);
 }

@@ -1,5 +1,14 @@
 package ru.fenvavo.cardreaderlib.readers.allreader.converter.data;
 
-// SKELETON
-public class MifareDataConverter {
+import ru.fenvavo.cardreaderlib.converter.NullableConverter;
+import ru.fenvavo.cardreaderlib.data.MifareData;
+
+/**
+ * Mifare card data from the Aisino library.
+ */
+public class MifareDataConverter extends NullableConverter<ru.fenvavo.aisino_common.command.results.MifareData, MifareData> {
+    @Override
+    protected MifareData convertForward(ru.fenvavo.aisino_common.command.results.MifareData mifareData) {
+        return new MifareData(mifareData.getCardUid());
+    }
 }

@@ -4,7 +4,6 @@ import java.util.Date;
 
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.TransactionRequest;
-import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 import ru.fenvavo.mpos.service.transactions.LocationListenerImpl;
 import ru.fenvavo.mpos.service.transactions.data.RevertMode;
 import ru.fenvavo.mpos.service.transactions.data.TransactionData;

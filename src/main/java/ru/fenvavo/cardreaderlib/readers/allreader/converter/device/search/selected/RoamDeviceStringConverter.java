@@ -1,5 +1,15 @@
 package ru.fenvavo.cardreaderlib.readers.allreader.converter.device.search.selected;
 
-// SKELETON
-public class RoamDeviceStringConverter {
+import com.example.dmitry.roamlib.external.Device;
+
+import ru.fenvavo.cardreaderlib.converter.NullableConverter;
+
+/**
+ * Shows a Roam reader by its name.
+ */
+public class RoamDeviceStringConverter extends NullableConverter<Device, String> {
+    @Override
+    protected String convertForward(Device device) {
+        return device.getName();
+    }
 }

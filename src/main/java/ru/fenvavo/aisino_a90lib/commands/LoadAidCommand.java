@@ -1,0 +1,54 @@
+package ru.fenvavo.aisino_a90lib.commands;
+
+import ru.fenvavo.aisino_a90lib.commands.data.LoadAidCommandData;
+import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
+import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
+import ru.fenvavo.aisino_a90lib.helper.contact.ContactHelper;
+import ru.fenvavo.aisino_a90lib.helper.contactless.ContactlessHelper;
+import ru.fenvavo.aisino_common.data.AppIdType;
+import ru.fenvavo.aisino_a90lib.helper.api.ApiProvider;
+import ru.fenvavo.aisino_common.command.results.CommandResult;
+import ru.fenvavo.aisino_common.command.results.CommandResultData;
+import ru.fenvavo.aisino_common.errors.CommandError;
+import ru.fenvavo.aisino_common.errors.ErrorType;
+import ru.fenvavo.aisino_common.handlers.LoadAidCallbackHandler;
+
+/**
+ * Adds one AID: a contactless AID goes to the kernel of its scheme (found by RID; an unknown RID
+ * gives -4), any other to the contact kernel.
+ */
+public class LoadAidCommand extends BaseCommand<LoadAidCallbackHandler, CommandError, CommandResultData, LoadAidCommandData> {
+
+    private final ContactHelper contactHelper;
+    private final ContactlessHelper contactlessHelper;
+
+
+    public LoadAidCommand(LoadAidCallbackHandler callbackReceiver, LoadAidCommandData data, ApiProvider apiProvider) {
+        super(callbackReceiver, data, apiProvider);
+        contactHelper = new ContactHelper();
+        contactlessHelper = new ContactlessHelper();
+    }
+
+    @Override
+    public void execute(InvokerCallback callback) {
+        super.execute(callback);
+        int code = data.getApplicationId().getAppIdType() == AppIdType.CONTACTLESS
+                ? contactlessHelper.addAid(data.getApplicationId())
+                : contactHelper.addApplication(data.getApplicationId());
+        // Zero is success; any other kernel or device code is reported with its EmvCodes text.
+        if (code == 0) {
+            onResult(new CommandResult<>(new CommandResultData(), null));
+        } else {
+            onResult(new CommandResult<>(null, new CommandError(
+                    "" + code,
+                    EmvCodes.getByCode(code).getDescription(),
+                    ErrorType.LOAD_AID.getCode())));
+        }
+    }
+
+    @Override
+    protected void onSuccess(CommandResultData result) {
+        super.onSuccess(result);
+        callbackReceiver.onAidLoaded();
+    }
+}

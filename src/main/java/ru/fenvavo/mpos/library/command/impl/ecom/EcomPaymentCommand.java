@@ -1,0 +1,41 @@
+package ru.fenvavo.mpos.library.command.impl.ecom;
+
+import ru.fenvavo.mpos.library.command.Command;
+import ru.fenvavo.mpos.library.external.CallbackHandler;
+import ru.fenvavo.mpos.library.external.transactions.EcomPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.internal.ProcessDataHolder;
+import ru.fenvavo.mpos.service.ServiceDispatcher;
+import ru.fenvavo.mpos.service.handling.PaymentHandler;
+import ru.fenvavo.mpos.service.hardware.external.cardreaderlib.data.enums.TransactionTypeConv;
+import ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType;
+
+/**
+ * Starts an e-commerce payment.
+ */
+public class EcomPaymentCommand implements Command<PaymentHandler> {
+
+    private final ServiceDispatcher serviceDispatcher;
+    private final ProcessDataHolder processDataHolder;
+
+    public EcomPaymentCommand(ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder) {
+        this.serviceDispatcher = serviceDispatcher;
+        this.processDataHolder = processDataHolder;
+    }
+
+    @Override
+    public void execute(PaymentHandler handler) {
+        processDataHolder.setTransactionType(TransactionTypeConv.PAYMENT);
+        processDataHolder.setTransactionMoneyInteractionType(TransactionMoneyInteractionType.ECOM);
+        serviceDispatcher.makeEcomPayment(handler);
+    }
+
+    @Override
+    public boolean canBeExecuted(CallbackHandler callbackHandler) {
+        return callbackHandler instanceof EcomPaymentCallbackHandler;
+    }
+
+    @Override
+    public boolean isRequired() {
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package ru.fenvavo.mpos.service.enums;
+
+/**
+ * Why the fiscal printer failed a printing step.
+ */
+public enum ErrorCode {
+    UNKNOWN,
+    OUT_OF_PAPER,
+    SEND_FISCAL_REQUEST_ERROR,
+    FISCAL_RECEIPT_FORMED_BUT_NOT_PRINTED_ERROR,
+    STORAGE_RESOURCE_EXHAUSTED_235,
+    FISCAL_DOCUMENT_DOES_NOT_EXIST,
+    FISCAL_DOCUMENT_NUMBER_DOES_NOT_EXIST,
+    FISCAL_DRIVE_CONNECTION_ERROR,
+    FISCAL_DOCUMENT_NOT_FORMED
+}

@@ -1,0 +1,75 @@
+package ru.fenvavo.connectionreaders.activate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.List;
+
+import ru.fenvavo.cardreaderlib.manager.CardReader;
+import ru.fenvavo.cardreaderlib.manager.CardReaderTest;
+import ru.fenvavo.cardreaderlib.manager.CardReaderWangPos;
+import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandler;
+import ru.fenvavo.connectionreaders.activate.enums.ReaderType;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SelectCardReaderManagerTest {
+
+    static class Events implements CardReaderConnectionHandler {
+        int errors;
+
+        @Override public void onReaderConnected() { }
+        @Override public void onReaderDisconnected() { }
+        @Override public void onReaderDisconnectedWithOutCallbacks() { }
+        @Override public void onReaderError() { errors++; }
+        @Override public void viewDeviceOfList(List<String> devicesList) { }
+    }
+
+    private CardReader create(ReaderType type, Events events) {
+        Context context = RuntimeEnvironment.getApplication();
+        return new SelectCardReaderManager(context, type, null, null).create(events, null);
+    }
+
+    @Test
+    public void fakeReaderIsBuiltWithoutHardware() {
+        Events events = new Events();
+        CardReader reader = create(ReaderType.FAKE_READER, events);
+        assertTrue(reader instanceof CardReaderTest);
+        assertEquals(0, events.errors);
+    }
+
+    @Test
+    public void smartPosReaderIsRefusedOnAnotherDevice() {
+        ShadowBuild.setBrand("generic");
+        ShadowBuild.setModel("Pixel");
+        Events events = new Events();
+        assertNull(create(ReaderType.AISINO_A90, events));
+        assertNull(create(ReaderType.WANG_POS, events));
+        assertNull(create(ReaderType.CCT_RED, events));
+        assertEquals(3, events.errors);
+    }
+
+    @Test
+    public void smartPosReaderIsBuiltOnItsDevice() {
+        ShadowBuild.setBrand("Android");
+        ShadowBuild.setModel("WPOS-3");
+        Events events = new Events();
+        CardReader reader = create(ReaderType.WANG_POS, events);
+        assertNotNull(reader);
+        assertTrue(reader instanceof CardReaderWangPos);
+        assertEquals(0, events.errors);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' SafetyNetApi (com.google.android.gms.safetynet): the
+// attestation answer.
+package com.google.android.gms.safetynet;
+
+public interface SafetyNetApi {
+
+    class AttestationResponse {
+
+        private final String jwsResult;
+
+        public AttestationResponse(String jwsResult) {
+            this.jwsResult = jwsResult;
+        }
+
+        public String getJwsResult() {
+            return jwsResult;
+        }
+    }
+}

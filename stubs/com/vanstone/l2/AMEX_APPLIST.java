@@ -1,0 +1,22 @@
+// Stand-in for the kernel struct AMEX_APPLIST of the Vanstone A90 device SDK (EMV level 2 kernels; the real ones run on the terminal only).
+// Plain stand-in: holds the called members; no kernel work.
+package com.vanstone.l2;
+
+/** ExpressPay application entry. */
+public class AMEX_APPLIST {
+    public byte AidLen;
+    public byte[] AID = new byte[17];
+    public byte[] Version = new byte[2];
+    public byte KernelID;
+    public byte KernelConfig;
+    public byte CVMLimitCheck;
+    public int CVMLimit;
+    public byte FloorLimitCheck;
+    public int FloorLimit;
+    public byte TransLimitCheck;
+    public int CLTransLimit;
+    public int TermFloorLimit;
+    public byte[] TACDefault = new byte[5];
+    public byte[] TACDenial = new byte[5];
+    public byte[] TACOnline = new byte[5];
+}
