@@ -1,72 +1,82 @@
-// Stand-in for the WangPos reader library (m4bank.ru.wangposlib):
-// the transaction a card read starts.
+// Stand-in for the WangPos reader library (m4bank.ru.wangposlib): the transaction a card read
+// starts.
 package m4bank.ru.wangposlib.dto;
-
-import m4bank.ru.wangposlib.enums.TransactionTypeWangPos;
 
 public class InputTransactionData {
 
-    private String amount;
-    private String currencyCode;
-    private String countryCode;
-    private TransactionTypeWangPos transactionType;
-    private boolean contactless;
-    private String terminalCapabilities;
-    private String additionalTerminalCapabilities;
+    private final long amount;
+    private final String currencyCode;
+    /** EMV transaction type (tag 9C), e.g. "00" goods, "20" refund. */
+    private final String transactionType;
+    private final String countryCode;
+    private final String terminalCapabilities;
+    private final String additionalTerminalCapabilities;
 
-    public String getAmount() {
-        return amount;
+    private InputTransactionData(Builder builder) {
+        this.amount = builder.amount;
+        this.currencyCode = builder.currencyCode;
+        this.transactionType = builder.transactionType;
+        this.countryCode = builder.countryCode;
+        this.terminalCapabilities = builder.terminalCapabilities;
+        this.additionalTerminalCapabilities = builder.additionalTerminalCapabilities;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public long getAmount() {
+        return amount;
     }
 
     public String getCurrencyCode() {
         return currencyCode;
     }
 
-    public void setCurrencyCode(String currencyCode) {
-        this.currencyCode = currencyCode;
+    public String getTransactionType() {
+        return transactionType;
     }
 
     public String getCountryCode() {
         return countryCode;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
-    public TransactionTypeWangPos getTransactionType() {
-        return transactionType;
-    }
-
-    public void setTransactionType(TransactionTypeWangPos transactionType) {
-        this.transactionType = transactionType;
-    }
-
-    public boolean isContactless() {
-        return contactless;
-    }
-
-    public void setContactless(boolean contactless) {
-        this.contactless = contactless;
-    }
-
     public String getTerminalCapabilities() {
         return terminalCapabilities;
-    }
-
-    public void setTerminalCapabilities(String terminalCapabilities) {
-        this.terminalCapabilities = terminalCapabilities;
     }
 
     public String getAdditionalTerminalCapabilities() {
         return additionalTerminalCapabilities;
     }
 
-    public void setAdditionalTerminalCapabilities(String additionalTerminalCapabilities) {
-        this.additionalTerminalCapabilities = additionalTerminalCapabilities;
+    public static class Builder {
+
+        private final long amount;
+        private final String currencyCode;
+        private final String transactionType;
+        private String countryCode;
+        private String terminalCapabilities;
+        private String additionalTerminalCapabilities;
+
+        public Builder(long amount, String currencyCode, String transactionType) {
+            this.amount = amount;
+            this.currencyCode = currencyCode;
+            this.transactionType = transactionType;
+        }
+
+        public Builder setCountryCode(String countryCode) {
+            this.countryCode = countryCode;
+            return this;
+        }
+
+        public Builder setTerminalCapabilities(String terminalCapabilities) {
+            this.terminalCapabilities = terminalCapabilities;
+            return this;
+        }
+
+        public Builder setAdditionalTerminalCapabilities(String additionalTerminalCapabilities) {
+            this.additionalTerminalCapabilities = additionalTerminalCapabilities;
+            return this;
+        }
+
+        public InputTransactionData build() {
+            return new InputTransactionData(this);
+        }
     }
 }

@@ -4,11 +4,11 @@ package m4bank.ru.wangposlib.dto;
 
 import java.util.Map;
 
-import m4bank.ru.wangposlib.enums.HostAnswer;
+import m4bank.ru.wangposlib.enums.OperationStatus;
 
 public class VerificationOnlineData {
 
-    private final HostAnswer hostAnswer;
+    private final OperationStatus operationStatus;
     private final Map<String, String> tlvTags;
     private final String responseCode;
     private final String authCode;
@@ -16,7 +16,7 @@ public class VerificationOnlineData {
     private final String script;
 
     private VerificationOnlineData(Builder builder) {
-        this.hostAnswer = builder.hostAnswer;
+        this.operationStatus = builder.operationStatus;
         this.tlvTags = builder.tlvTags;
         this.responseCode = builder.responseCode;
         this.authCode = builder.authCode;
@@ -24,8 +24,8 @@ public class VerificationOnlineData {
         this.script = builder.script;
     }
 
-    public HostAnswer getHostAnswer() {
-        return hostAnswer;
+    public OperationStatus getOperationStatus() {
+        return operationStatus;
     }
 
     public Map<String, String> getTlvTags() {
@@ -50,15 +50,15 @@ public class VerificationOnlineData {
 
     public static class Builder {
 
-        private final HostAnswer hostAnswer;
+        private final OperationStatus operationStatus;
         private Map<String, String> tlvTags;
         private String responseCode;
         private String authCode;
         private String authData;
         private String script;
 
-        public Builder(HostAnswer hostAnswer) {
-            this.hostAnswer = hostAnswer;
+        public Builder(OperationStatus operationStatus) {
+            this.operationStatus = operationStatus;
         }
 
         public Builder setTlvTags(Map<String, String> tlvTags) {

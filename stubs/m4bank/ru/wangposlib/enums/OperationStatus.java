@@ -1,6 +1,10 @@
-// Stand-in for the WangPos reader library (m4bank.ru.wangposlib): result of a write.
+// Stand-in for the WangPos reader library (m4bank.ru.wangposlib): the status of an operation (a
+// write) or of the host's answer to an online transaction.
 package m4bank.ru.wangposlib.enums;
 
 public enum OperationStatus {
-    SUCCESS, ERROR
+    SUCCESS,
+    DECLINED,
+    NO_CONNECTION,
+    ERROR
 }

@@ -12,8 +12,6 @@ public class PinArrayUtils {
 
     private static final int MIN_PIN_LENGTH = 4;
     private static final int MAX_PIN_LENGTH = 12;
-    /** Terminal capabilities (9F33), second byte: the terminal accepts "no CVM required". */
-    private static final int NO_CVM_CAPABILITY_BIT = 0x08;
 
     private PinArrayUtils() {
     }
@@ -44,26 +42,26 @@ public class PinArrayUtils {
     }
 
     /**
-     * The accepted PIN lengths, comma separated and ending with a zero byte, as the PIN entry
-     * devices take them ("4,5,6,...,12"). With the full application and terminal capabilities
-     * that accept no CVM, "0," goes first so the PIN can be bypassed.
+     * The PIN lengths handed to PIN entry (as in the configuration, for example {4, 6}). When the
+     * PIN may be bypassed, length 0 goes first so the cardholder can confirm without digits;
+     * otherwise any 0 is left out. A null list gives the default lengths.
      */
-    public static byte[] managePinBypassByte(boolean isFullAppVersion, byte[] terminalCapabilities) {
-        StringBuilder builder = new StringBuilder();
-        boolean bypass = isFullAppVersion && terminalCapabilities != null && terminalCapabilities.length > 1
-                && (terminalCapabilities[1] & NO_CVM_CAPABILITY_BIT) != 0;
-        if (bypass) {
-            builder.append("0,");
-        }
-        for (int length = CrunchConstants.PinLengthes[0]; length <= MAX_PIN_LENGTH; length++) {
-            builder.append(length);
-            if (length < MAX_PIN_LENGTH) {
-                builder.append(',');
+    public static byte[] managePinBypassByte(boolean pinByPass, byte[] pinLengths) {
+        byte[] lengths = pinLengths == null ? CrunchConstants.PinLengthes : pinLengths;
+        TreeSet<Integer> result = new TreeSet<>();
+        for (byte length : lengths) {
+            if (length > 0) {
+                result.add((int) length);
             }
         }
-        byte[] text = ByteUtils.stringToBytes(builder.toString());
-        byte[] result = new byte[text.length + 1];
-        System.arraycopy(text, 0, result, 0, text.length);
-        return result;
+        if (pinByPass) {
+            result.add(0);
+        }
+        byte[] array = new byte[result.size()];
+        int i = 0;
+        for (Integer length : result) {
+            array[i++] = length.byteValue();
+        }
+        return array;
     }
 }

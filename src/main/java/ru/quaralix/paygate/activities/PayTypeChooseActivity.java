@@ -7,6 +7,8 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.math.BigDecimal;
+
 import ru.quaralix.paygate.R;
 
 /**
@@ -37,7 +39,8 @@ public class PayTypeChooseActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getIntent()).setClass(PayTypeChooseActivity.this, QRPaymentActivity.class);
-                intent.putExtra("amount", String.valueOf(getIntent().getLongExtra("amount", 0)));
+                // The QR screen takes roubles as text, the cashbox call kopecks: 1234 is "12.34".
+                intent.putExtra("amount", BigDecimal.valueOf(getIntent().getLongExtra("amount", 0), 2).toPlainString());
                 intent.putExtra("sbpBankType", getSharedPreferences("settings", MODE_PRIVATE).getInt("sbpBankType", 0));
                 startActivity(intent);
                 finish();

@@ -16,13 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.fenvavo.cardreaderlib.manager.CardReader;
 import ru.fenvavo.cardreaderlib.manager.CardReaderTest;
 import ru.fenvavo.cardreaderlib.manager.CardReaderWangPos;
+import ru.fenvavo.cardreaderlib.manager.methods.input.Controller;
 import ru.fenvavo.cardreaderlib.manager.methods.output.CardReaderConnectionHandler;
 import ru.fenvavo.connectionreaders.activate.enums.ReaderType;
+import ru.fenvavo.connectionreaders.activate.handler.ConnectionReader;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,6 +52,29 @@ public class SelectCardReaderManagerTest {
         CardReader reader = create(ReaderType.FAKE_READER, events);
         assertTrue(reader instanceof CardReaderTest);
         assertEquals(0, events.errors);
+    }
+
+    @Test
+    public void managerStateReaderConnectsAndStopsTheFakeReader() {
+        final List<String> events = new ArrayList<>();
+        final ManagerStateReader manager = new ManagerStateReader(RuntimeEnvironment.getApplication(), null, null);
+        manager.setConnectionReader(new ConnectionReader() {
+            @Override public void onConnected(Controller controller) { events.add("connected " + (controller instanceof CardReaderTest)); }
+            @Override public void onConnectedError(Controller controller) { events.add("error"); }
+            @Override public void onDisconnected(Controller controller) { events.add("disconnected"); }
+            @Override public void onDeviceList(List<String> deviceList) {
+                events.add("devices " + deviceList);
+                manager.selectReaderFromList(deviceList.get(0));
+            }
+        });
+
+        Controller controller = manager.activateReader(ReaderType.FAKE_READER, null);
+
+        assertTrue(controller instanceof CardReaderTest);
+        assertTrue(manager.getConnectedDevice());
+        manager.stopReader();
+        assertEquals("[devices [RP750-10001386], connected true, disconnected]", events.toString());
+        assertNull(manager.getCardReader());
     }
 
     @Test

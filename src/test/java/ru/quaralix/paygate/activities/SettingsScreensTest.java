@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import ru.quaralix.paygate.R;
 import ru.quaralix.paygate.configs.PaymobConfig;
@@ -21,7 +19,6 @@ import ru.quaralix.paygate.sbp.abrussia.ABRussiaSBPConfig;
 
 /** Job 2: the settings screens write what the back ends read. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsScreensTest {
 
     private static void type(Activity activity, int id, String text) {

@@ -15,8 +15,6 @@ public class DataHolder {
     private static DataHolder instance;
 
     private final DeviceInformationHolder deviceInformationHolder;
-    private final SecurityDataHolder securityDataHolder;
-    private final LastSessionHolder lastSessionHolder;
     private final CurrentUserHolder currentUserHolder;
     private final CurrentMerchantHolder currentMerchantHolder;
     private final LanguageInformationHolder languageInformationHolder;
@@ -25,9 +23,7 @@ public class DataHolder {
                        SharedPreferencesManager sharedPreferencesManager, DeviceType deviceType) {
         deviceInformationHolder = DeviceInformationHolder.init(context, applicationName, deviceType);
         SecurityDataHolder.init();
-        securityDataHolder = SecurityDataHolder.getInstance();
         LastSessionHolder.init(sharedPreferencesManager);
-        lastSessionHolder = LastSessionHolder.getInstance();
         currentUserHolder = new CurrentUserHolder(sharedPreferencesManager);
         currentMerchantHolder = new CurrentMerchantHolder(sharedPreferencesManager);
         languageInformationHolder = new LanguageInformationHolder(sharedPreferencesManager, language);
@@ -52,12 +48,15 @@ public class DataHolder {
         return deviceInformationHolder;
     }
 
+    /**
+     * The security holder in use (the one SecurityDataHolder.getInstance gives).
+     */
     public SecurityDataHolder getSecurityDataHolder() {
-        return securityDataHolder;
+        return SecurityDataHolder.getInstance();
     }
 
     public LastSessionHolder getLastSessionHolder() {
-        return lastSessionHolder;
+        return LastSessionHolder.getInstance();
     }
 
     public CurrentUserHolder getCurrentUserHolder() {

@@ -9,17 +9,17 @@ import ru.fenvavo.mpos.service.hardware.printer.dto.data.enums.SlipType;
  * A printed slip: the printing step's data with the slip's number and kind.
  */
 public class SlipData extends PrinterBaseData {
-    private final String slipNumber;
+    private final int slipNumber;
     private final SlipType slipType;
 
     public SlipData(String resultCode, List<String> deviceList, PrinterInformationCheck printerInformationCheck,
-                    String slipNumber, SlipType slipType) {
+                    int slipNumber, SlipType slipType) {
         super(resultCode, deviceList, printerInformationCheck);
         this.slipNumber = slipNumber;
         this.slipType = slipType;
     }
 
-    public String getSlipNumber() {
+    public int getSlipNumber() {
         return slipNumber;
     }
 

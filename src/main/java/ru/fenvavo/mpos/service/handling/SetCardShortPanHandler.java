@@ -1,9 +1,7 @@
 package ru.fenvavo.mpos.service.handling;
 
-import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
-
 /**
  * Receives the operations found by a card's short number.
  */
-public interface SetCardShortPanHandler extends Handler<GetTransactionsListResult> {
+public interface SetCardShortPanHandler extends GetTransactionsListHandler {
 }

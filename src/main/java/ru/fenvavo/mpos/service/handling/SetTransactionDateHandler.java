@@ -1,9 +1,7 @@
 package ru.fenvavo.mpos.service.handling;
 
-import ru.fenvavo.mpos.service.handling.result.GetTransactionsListResult;
-
 /**
  * Receives the operations found for a date.
  */
-public interface SetTransactionDateHandler extends Handler<GetTransactionsListResult> {
+public interface SetTransactionDateHandler extends GetTransactionsListHandler {
 }

@@ -10,13 +10,26 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.result.ResultCode;
 import ru.fenvavo.mpos.service.network.MappedException;
 
 /**
- * Turns a failed request's exception into the result code the handlers pass on: the host could
- * not be reached, the exchange with it failed, or something else went wrong.
+ * Turns a failed request's exception into the result code the handlers pass on. A numeric result
+ * string (the network layer puts the connection-error code there) is the code; otherwise the
+ * cause decides: the host could not be reached, the exchange with it failed, or something else
+ * went wrong.
  */
 public class ExceptionParser {
 
     public String parseResultCode(MappedException exception) {
-        return String.valueOf(parse(exception != null ? exception.getCause() : null).getCode());
+        if (exception == null) {
+            return String.valueOf(ResultCode.UNKNOWN.getCode());
+        }
+        String resultString = exception.getResultString();
+        if (resultString != null) {
+            try {
+                return String.valueOf(Integer.parseInt(resultString.trim()));
+            } catch (NumberFormatException ignored) {
+                // Not a code: the cause decides.
+            }
+        }
+        return String.valueOf(parse(exception.getCause()).getCode());
     }
 
     private ResultCode parse(Throwable cause) {

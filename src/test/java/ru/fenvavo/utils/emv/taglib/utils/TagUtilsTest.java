@@ -10,7 +10,8 @@ import org.junit.Test;
 
 import ru.fenvavo.cardreaderlib.data.VerificationComponents;
 import ru.fenvavo.cardreaderlib.enums.AuthorizationResponseCode;
-import ru.fenvavo.cardreaderlib.readers.allreader.converter.components.verification.ConverterVerificationComponents;
+import ru.fenvavo.cardreaderlib.enums.HostAnswerResult;
+import ru.fenvavo.cardreaderlib.readers.allreader.converter.components.verification.ConverterVerificationComponentsRed;
 
 public class TagUtilsTest {
 
@@ -56,22 +57,19 @@ public class TagUtilsTest {
     }
 
     @Test
-    public void terminalResponseCodeReplacesTheHosts() {
+    public void hostAnswerIsRebuiltForTheReader() {
         VerificationComponents answer = new VerificationComponents();
+        answer.setHostAnswerResult(HostAnswerResult.COMPLETE);
         answer.setTlv("8A023030" + "910A0102030405060708090A" + "7105" + "9F18020000");
-        ConverterVerificationComponents<Map<String, String>> converter = new ConverterVerificationComponents<Map<String, String>>() {
-            @Override
-            public Map<String, String> createPaymentComponents(VerificationComponents components, AuthorizationResponseCode code) {
-                return createMapTagsFromTlv(components, code);
-            }
-        };
+        ConverterVerificationComponentsRed converter = new ConverterVerificationComponentsRed();
 
-        Map<String, String> hostTags = converter.createPaymentComponents(answer, null);
-        assertEquals("3030", hostTags.get("8A"));
-        assertEquals("9F18020000", hostTags.get("71"));
-        assertEquals("71089F180200009F1802", TagUtils.buildTLVForTag("71", "9F180200009F1802"));
+        assertEquals("8A023030" + "910A0102030405060708090A" + "71059F18020000",
+                converter.createPaymentComponents(answer, null));
+        assertEquals("8A025A31" + "910A0102030405060708090A" + "71059F18020000",
+                converter.createPaymentComponents(answer, AuthorizationResponseCode.OfflineDeclined));
 
-        Map<String, String> offline = converter.createPaymentComponents(answer, AuthorizationResponseCode.OfflineDeclined);
-        assertEquals("5A31", offline.get("8A"));
+        VerificationComponents declined = new VerificationComponents();
+        declined.setHostAnswerResult(HostAnswerResult.DECLINE);
+        assertEquals("8A023035", converter.createPaymentComponents(declined, null));
     }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * status, amount and currency, the card, the host's codes, and the merchant and terminal.
  */
 public class Transaction implements Serializable {
-    private Integer operationalDayNumber;
+    private int operationalDayNumber;
     private Integer transactionNumber;
     private Integer mobileTerminalId;
     private String transactionType;
@@ -37,12 +37,18 @@ public class Transaction implements Serializable {
     public Transaction() {
     }
 
-    public Integer getOperationalDayNumber() {
+    /**
+     * A number, not a box, so that comparing it with another day's number compares the values.
+     */
+    public int getOperationalDayNumber() {
         return operationalDayNumber;
     }
 
+    /**
+     * An absent day number is kept as 0.
+     */
     public void setOperationalDayNumber(Integer operationalDayNumber) {
-        this.operationalDayNumber = operationalDayNumber;
+        this.operationalDayNumber = operationalDayNumber != null ? operationalDayNumber : 0;
     }
 
     public Integer getTransactionNumber() {

@@ -118,7 +118,8 @@ public class SbpClient implements Closeable {
         }
         String code = json.get("code").getAsString();
         if (!"SUCCESS".equals(code)) {
-            String message = json.has("message") ? json.get("message").getAsString() : code;
+            String message = json.has("message") && json.get("message").isJsonPrimitive()
+                    ? json.get("message").getAsString() : code;
             throw new SbpException(code, message);
         }
         try {

@@ -2,7 +2,7 @@
 // the host's answer to an online transaction.
 package ru.fenvavo.softpaylibrary.enums;
 
-public enum HostAnswer {
+public enum HostAnswerResult {
     COMPLETE,
     DECLINE,
     UNAVAILABLE
