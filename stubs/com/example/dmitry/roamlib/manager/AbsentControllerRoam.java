@@ -54,7 +54,7 @@ abstract class AbsentControllerRoam implements ControllerRoam {
 
     @Override
     public void onReaderSelected(Device device) {
-        connect();
+        disconnect();
     }
 
     @Override

@@ -20,6 +20,10 @@ public abstract class BaseRequest extends AbstractRequest {
     protected String messageNumber;
 
     @Expose
+    @SerializedName("@MsgType")
+    protected String messageType;
+
+    @Expose
     @SerializedName("DeviceId")
     protected Integer deviceId;
 
@@ -34,6 +38,14 @@ public abstract class BaseRequest extends AbstractRequest {
     @Expose
     @SerializedName("Security")
     protected RequestSecurityContainer securityContainer;
+
+    /**
+     * A request of the given message type ("@MsgType").
+     */
+    protected BaseRequest(String messageType) {
+        this();
+        this.messageType = messageType;
+    }
 
     protected BaseRequest() {
         this.messageNumber = MessageNumberGenerator.getInstance().getMessageNumber();

@@ -148,8 +148,15 @@ public class RetrofitNetworkManager {
 
             final boolean secureChannel = parameters.getRequestConfiguration().isCipherMode()
                     && request.isSecuredChannel() && parameters.getCommunicationEncoder() != null;
-            final CryptoRequestHelper helper = new CryptoRequestHelper(secureChannel, codec,
-                    parameters.getCommunicationEncoder(), getService(configuration));
+            final CryptoRequestHelper helper;
+            try {
+                helper = new CryptoRequestHelper(secureChannel, codec,
+                        parameters.getCommunicationEncoder(), getService(configuration));
+            } catch (RuntimeException e) {
+                // No client for this configuration (no server URL, TLS setup failed)
+                receiver.onException(new MappedException(e, "No connection to the server could be set up"));
+                return;
+            }
 
             int attemptsLeft = Math.max(1, configuration.getNumberOfAttempts());
             while (true) {

@@ -98,7 +98,12 @@ public class StompFrame {
             bodyStart = frame.length();
         }
 
-        String[] lines = head.split("\r?\n");
+        String[] lines = head.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].endsWith("\r")) {
+                lines[i] = lines[i].substring(0, lines[i].length() - 1);
+            }
+        }
         StompCommand command = StompCommand.fromName(lines[0]);
         final boolean escaped = isEscaped(command);
         Map<String, String> headers = new LinkedHashMap<>();

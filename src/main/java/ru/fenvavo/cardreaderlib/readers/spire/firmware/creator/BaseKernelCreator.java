@@ -11,6 +11,10 @@ import ru.fenvavo.utils.emv.taglib.utils.TagUtils;
 
 public class BaseKernelCreator {
 
+  public KernelConfiguration create(ApplicationId applicationId) {
+    return createBaseKernelConfigurationBuilder().build();
+  }
+
   /**
    * Settings shared by every scheme-specific creator, which add their own values on this builder.
    * The default case of KernelCreatorFactory does not use it.

@@ -1,11 +1,12 @@
 package ru.fenvavo.mpos.service.data.dynamic.objects;
 
 /**
- * How a goods discount is given.
+ * How a discount on the goods is given: as an amount in the currency, or in thousandths of the
+ * total.
  */
 public enum DiscountType {
-    AMOUNT("0"),
-    PERCENT("1");
+    Currency("0"),
+    Percent("1");
 
     private final String code;
 

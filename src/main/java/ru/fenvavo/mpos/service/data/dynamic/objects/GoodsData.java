@@ -11,8 +11,9 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.AccountingSubj
 import ru.fenvavo.mpos.service.data.dynamic.objects.printer.enums.TaxRate;
 
 /**
- * One goods line of an operation: prices in minor units (with the exponent), quantity with its
- * own exponent, and the fiscal attributes the receipt needs.
+ * One goods line of an operation: prices in minor units (with the exponent; the real price is null
+ * when none was given), quantity with its own exponent, and the fiscal attributes the receipt
+ * needs.
  */
 public class GoodsData implements Serializable {
     @Expose
@@ -20,7 +21,7 @@ public class GoodsData implements Serializable {
     private final long originalPrice;
     @Expose
     @SerializedName("RealPrice")
-    private final long realPrice;
+    private final Long realPrice;
     @Expose
     @SerializedName("Exponent")
     private final int exponent;
@@ -95,7 +96,7 @@ public class GoodsData implements Serializable {
         return originalPrice;
     }
 
-    public long getRealPrice() {
+    public Long getRealPrice() {
         return realPrice;
     }
 
@@ -170,7 +171,7 @@ public class GoodsData implements Serializable {
 
     public static class Builder {
         private long originalPrice;
-        private long realPrice;
+        private Long realPrice;
         private int exponent;
         private String currency;
         private TaxRate taxRate;
@@ -193,7 +194,7 @@ public class GoodsData implements Serializable {
             return this;
         }
 
-        public Builder setRealPrice(long realPrice) {
+        public Builder setRealPrice(Long realPrice) {
             this.realPrice = realPrice;
             return this;
         }

@@ -8,8 +8,8 @@ import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
 import ru.fenvavo.mpos.service.handling.GetOrderHandler;
 import ru.fenvavo.mpos.service.handling.result.GetOrderResult;
+import ru.fenvavo.mpos.service.network.request.order.OrderData;
 import ru.fenvavo.mpos.service.transactions.internal.GetOrderOutputData;
-import ru.fenvavo.mpos.service.transactions.network.order.OrderData;
 
 /**
  * Hands the order lines of an operation to the caller; none when the request failed or the

@@ -54,6 +54,67 @@ public class TransactionRequestDataCollector implements Mappable {
     @SerializedName("TaxRate")
     protected String taxRate;
 
+    @Expose
+    @SerializedName("ReceiptNumber")
+    protected String receiptNumber;
+
+    @Expose
+    @SerializedName("RRN")
+    protected String rrn;
+
+    @Expose
+    @SerializedName("AuthCode")
+    protected String authorizationCode;
+
+    @Expose
+    @SerializedName("TerminalID")
+    protected String terminalId;
+
+    @Expose
+    @SerializedName("PinEntered")
+    protected Boolean pinEntered;
+
+    @Expose
+    @SerializedName("HostResponseCode")
+    protected String hostResponseCode;
+
+    @Expose
+    @SerializedName("TerminalReceipt")
+    protected String terminalReceipt;
+
+    /**
+     * Data of an operation the card reader has completed: the host's and the terminal's answer
+     * (receipt number, RRN, authorization code, terminal id, PIN entry, host code, receipt) with
+     * the money data.
+     */
+    public TransactionRequestDataCollector(Long transactionAmount,
+                                           TransactionMoneyType transactionMoneyType,
+                                           Boolean fallbackOperation,
+                                           String currencyCode,
+                                           Integer originalTransactionNumber,
+                                           Integer originalOperationalDayNumber,
+                                           String receiptNumber,
+                                           String rrn,
+                                           String authorizationCode,
+                                           String terminalId,
+                                           boolean pinEntered,
+                                           String hostResponseCode,
+                                           String terminalReceipt,
+                                           String keySerialNumber,
+                                           String pinKsn,
+                                           String accountingSubject,
+                                           String taxRate) {
+        this(transactionAmount, transactionMoneyType, fallbackOperation, currencyCode, originalTransactionNumber,
+                originalOperationalDayNumber, keySerialNumber, pinKsn, accountingSubject, taxRate);
+        this.receiptNumber = receiptNumber;
+        this.rrn = rrn;
+        this.authorizationCode = authorizationCode;
+        this.terminalId = terminalId;
+        this.pinEntered = pinEntered;
+        this.hostResponseCode = hostResponseCode;
+        this.terminalReceipt = terminalReceipt;
+    }
+
     public TransactionRequestDataCollector(Long transactionAmount,
                                            TransactionMoneyType transactionMoneyType,
                                            Boolean fallbackOperation,

@@ -3,6 +3,7 @@ package ru.fenvavo.mpos.service.transactions.network.order;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import ru.fenvavo.mpos.service.network.request.order.OrderData;
 import ru.fenvavo.mpos.service.network.response.BaseSessionResponse;
 
 /**

@@ -138,7 +138,7 @@ public abstract class FiscalState implements UmkaResponseReceiver {
     public void onErrorDetailsReceived(Response response) {
         cashboxStatus = response.getCashboxStatus();
 
-        byte flags = cashboxStatus.getFlags();
+        byte flags = cashboxStatus.getFlags().byteValue();
 
         final String msg = getMessage(response);
 
