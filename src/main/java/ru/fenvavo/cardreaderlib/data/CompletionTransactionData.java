@@ -5,7 +5,7 @@ import ru.fenvavo.cardreaderlib.manager.CardReaderProcessState;
 
 /**
  * How a transaction ended on the reader: the action the caller must take, the final TLV and the
- * state of the card processing run.
+ * state of the card processing run. toString leaves the TLV out, since it carries card data.
  */
 public class CompletionTransactionData {
     private final CompleteAction completeAction;
@@ -33,7 +33,7 @@ public class CompletionTransactionData {
     @Override
     public String toString() {
         return "CompletionTransactionData{completeAction=" + completeAction
-                + ", tlv=" + tlv + ",\n" + cardReaderProcessState + '}';
+                + ", tlvLength=" + (tlv == null ? 0 : tlv.length()) + ",\n" + cardReaderProcessState + '}';
     }
 
     public static class Builder {

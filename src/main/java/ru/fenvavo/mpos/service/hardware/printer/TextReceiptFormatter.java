@@ -105,7 +105,7 @@ public final class TextReceiptFormatter {
         List<GoodsData> goodsList = productsAndTransactionData.getGoodsList();
         if (goodsList != null) {
             for (GoodsData goods : goodsList) {
-                long price = goods.getRealPrice() != 0 ? goods.getRealPrice() : goods.getOriginalPrice();
+                long price = goods.getRealPrice() != null ? goods.getRealPrice() : goods.getOriginalPrice();
                 lines.add(goods.getName());
                 lines.add("  " + goods.getQuantity() + " x " + formatMinor(price, goods.getExponent())
                         + " = " + formatMinor(price * goods.getQuantity(), goods.getExponent()));

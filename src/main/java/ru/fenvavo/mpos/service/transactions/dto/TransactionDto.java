@@ -110,7 +110,7 @@ public class TransactionDto extends DataTransferObject {
     private String email;
     private String signature;
     private String transactionCurrencyCode;
-    private boolean fallback;
+    private Boolean fallback;
 
     public TransactionDto() {
     }
@@ -748,11 +748,15 @@ public class TransactionDto extends DataTransferObject {
         this.transactionCurrencyCode = transactionCurrencyCode;
     }
 
-    public boolean isFallback() {
+    /**
+     * Whether the card was read by its stripe after the chip failed, as the reader told it (null
+     * when it did not say).
+     */
+    public Boolean isFallback() {
         return fallback;
     }
 
-    public void setFallback(boolean fallback) {
+    public void setFallback(Boolean fallback) {
         this.fallback = fallback;
     }
 

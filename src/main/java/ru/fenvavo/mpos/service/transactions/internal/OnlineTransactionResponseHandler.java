@@ -8,4 +8,7 @@ import ru.fenvavo.mpos.service.transactions.data.TransactionOutputData;
  * Receives the host's answer to an online operation request and the retries announced on the way.
  */
 public interface OnlineTransactionResponseHandler extends InternalHandler<TransactionOutputData>, RepeatInternalHandler {
+
+    @Override
+    void onRepeat(int repeatCountAvailable);
 }

@@ -241,13 +241,16 @@ public class HybridPrinterModule<N extends FiscalPrinterModule, E extends Fiscal
     }
 
     /**
-     * Completion is a server request, made through whichever printer takes the fiscal jobs.
+     * Completion is a server request, made through whichever printer takes the fiscal jobs; with
+     * no printer at all there is no printed receipt to report.
      */
     @Override
     public void completeTransactionPrinting(PrintingCheckDto printingCheckDto, SessionInternalHandler<PrintingCheckOutputData> sessionInternalHandler) {
         FiscalPrinterModule printer = fiscal();
         if (printer != null) {
             printer.completeTransactionPrinting(printingCheckDto, sessionInternalHandler);
+        } else {
+            sessionInternalHandler.onResult(new PrintingCheckOutputData(ResultType.WITH_ERROR, "No printer", null, null));
         }
     }
 }

@@ -25,15 +25,16 @@ public class ReversalTransactionExecutionStrategy extends AbstractTransactionExe
     }
 
     /**
-     * Starting a reversal sends it at once; null keeps the handler already held (a retry).
+     * Starting prepares the reversal; it is sent when the caller sends the operation online. Null
+     * keeps the handler already held (a retry).
      */
     @Override
     public void startTransaction(TransactionInternalHandler handler) {
         if (handler != null) {
             this.handler = handler;
         }
+        setLastExecutedRequest(TransactionRequest.REVERSAL_OF_LAST);
         this.handler.onTransactionInit();
-        sendOnline();
     }
 
     @Override

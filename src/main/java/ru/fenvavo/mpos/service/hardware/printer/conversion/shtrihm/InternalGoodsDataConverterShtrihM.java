@@ -22,7 +22,7 @@ public class InternalGoodsDataConverterShtrihM implements Converter<List<GoodsDa
             return result;
         }
         for (GoodsData goods : goodsList) {
-            long price = goods.getRealPrice() != 0 ? goods.getRealPrice() : goods.getOriginalPrice();
+            long price = goods.getRealPrice() != null ? goods.getRealPrice() : goods.getOriginalPrice();
             double quantity = goods.getQuantity() / Math.pow(10, goods.getQuantityExponent());
             int taxIndex = goods.getTaxRate() == null ? 0 : goods.getTaxRate().getCode();
             result.add(new ShtrihGoods(goods.getName(), price, quantity, taxIndex));

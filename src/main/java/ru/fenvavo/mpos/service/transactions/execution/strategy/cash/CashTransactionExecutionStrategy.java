@@ -10,6 +10,7 @@ import ru.fenvavo.mpos.service.transactions.data.TransactionData;
 import ru.fenvavo.mpos.service.transactions.dto.TransactionDto;
 import ru.fenvavo.mpos.service.transactions.execution.TransactionRegisterInternalCallbackHandler;
 import ru.fenvavo.mpos.service.transactions.execution.confirm.ConfirmRequestExecutionStrategy;
+import ru.fenvavo.mpos.service.transactions.execution.online.CashPaymentRequestExecutionStrategy;
 import ru.fenvavo.mpos.service.transactions.execution.online.OnlineRequestExecutionStrategy;
 import ru.fenvavo.mpos.service.transactions.execution.online.ReversalRequestExecutionStrategy;
 import ru.fenvavo.mpos.service.transactions.execution.strategy.AbstractTransactionExecutionStrategy;
@@ -17,10 +18,11 @@ import ru.fenvavo.mpos.service.transactions.handling.TransactionInternalHandler;
 import ru.fenvavo.mpos.service.transactions.network.RegisterTransactionResponse;
 
 /**
- * Base of operations made without a card (cash, and the e-commerce and QR ones built on it):
- * starting registers the operation online at once; the register answer asks for the customer's
- * data, and the confirm request completes it. Subclasses set the DTO, the data and the register
- * callback handler in their constructors.
+ * Base of operations made without a card (cash, and the e-commerce and QR ones built on it). A
+ * cash payment or expense is registered when it is sent online (the caller first takes the money);
+ * the others (refunds, e-commerce and QR payments) are registered as soon as they start. The
+ * register answer asks for the customer's data, and the confirm request completes the operation.
+ * Subclasses set the DTO, the data and the register callback handler in their constructors.
  */
 public abstract class CashTransactionExecutionStrategy extends AbstractTransactionExecutionStrategy<TransactionInternalHandler,
         RegisterTransactionResponse, TransactionRegisterInternalCallbackHandler> {
@@ -50,14 +52,27 @@ public abstract class CashTransactionExecutionStrategy extends AbstractTransacti
         transactionRegisterInternalCallbackHandler.setTransactionExecutionStrategy(this);
         transactionRegisterInternalCallbackHandler.setHandler(this.handler);
         this.handler.onTransactionInit();
-        registerTransaction();
+        if (!isRegisteredWhenSentOnline()) {
+            registerTransaction();
+        }
     }
 
     /**
-     * The operation was registered when it started; there is nothing more to send online.
+     * Registers a cash payment or expense; the other operations were registered when they started.
      */
     @Override
     public void sendOnline() {
+        if (isRegisteredWhenSentOnline()) {
+            registerTransaction();
+        }
+    }
+
+    /**
+     * Only the cash payment request (used by payments and expenses) waits for the caller to send
+     * the operation online.
+     */
+    private boolean isRegisteredWhenSentOnline() {
+        return onlineRequestExecutionStrategy instanceof CashPaymentRequestExecutionStrategy;
     }
 
     private void registerTransaction() {
