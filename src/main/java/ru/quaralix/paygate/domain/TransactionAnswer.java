@@ -7,16 +7,16 @@ public class TransactionAnswer {
     /**
      * Defaults are zero or empty so unset fields still serialize as 0 or "".
      */
-    private int operType = 0;
-    private int code = 0;
-    private String message = "";
-    private String text = "";
+    public int operType = 0;
+    public int code = 0;
+    public String message = "";
+    public String text = "";
     /**
      * Keeps the JSON key as "RRN"; the getter name alone would map to "rrn".
      */
     @JsonProperty("RRN")
     private String RRN  = "";
-    private long  voucherNo = 0;
+    public long  voucherNo = 0;
     private String transactionID = "";
     private String paygateVersion = "";
 

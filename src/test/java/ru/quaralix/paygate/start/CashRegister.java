@@ -159,12 +159,7 @@ public class CashRegister {
     public Intent awaitResult(long timeoutMs) throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started;
-            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-                drive(started);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            drainStarts();
             if (!results.isEmpty()) {
                 Intent result = results.remove(0);
                 print("PAYGATE_RESULT result: " + result.getStringExtra("result"));
@@ -174,6 +169,16 @@ public class CashRegister {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Drives what the app started since, without waiting for a result. */
+    public void drainStarts() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            drive(started);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void drive(Intent started) {
