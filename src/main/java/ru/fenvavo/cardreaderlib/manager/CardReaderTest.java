@@ -76,7 +76,7 @@ public class CardReaderTest extends CardReader<CardData> {
      */
     @Override
     public void getCardReaderInformation(ReaderInfoStatusTransactionHandler handler) {
-        handler.success(builderDataFakeReader.getReaderInformation());
+        handler.success(readerInfo = builderDataFakeReader.getReaderInformation());
     }
 
     @Override

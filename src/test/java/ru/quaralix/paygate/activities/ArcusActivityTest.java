@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import hosts.Lan4GateTerminal;
 import ru.quaralix.arcus2.CommandPacket;
 import ru.quaralix.paygate.R;
 import ru.quaralix.paygate.externalscreen.LCDTestActivity;
@@ -45,11 +47,18 @@ public class ArcusActivityTest {
     private static final char ESC = 27;
     private CashRegister register;
 
+    private Lan4GateTerminal terminal;
+
     @Before
     public void setUp() throws Exception {
         register = new CashRegister(null);
         register.bind();
         assertTrue(register.boundService() instanceof GateService);
+    }
+
+    @After
+    public void tearDown() {
+        if (terminal != null) terminal.close();
     }
 
     /**
@@ -88,7 +97,9 @@ public class ArcusActivityTest {
 
     @Test
     public void saleRefundAndSettlementCommandsRunThroughTheService() throws Exception {
-        register.app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("cardPaySoftType", 0).commit();
+        register.app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("cardPaySoftType", 1).commit();
+        terminal = new Lan4GateTerminal("127.0.0.1", 20501);
+        terminal.start();
         UsbManager usb = (UsbManager) register.app.getSystemService(Context.USB_SERVICE);
         shadowOf(usb).addOrUpdateUsbDevice(serialAdapter(), true);
 
@@ -98,28 +109,27 @@ public class ArcusActivityTest {
         ShadowUsbDeviceConnection line = shadowOf(arcus.connection);
         InputStream port = line.getOutgoingDataStream();
 
-        line.writeIncomingData(command("1" + ESC + "1" + ESC + "643" + ESC + "15000"));
+        line.writeIncomingData(command("1" + ESC + "1" + ESC + "643" + ESC + "150.25"));
         readUntil(port, "STATUS:Payment Start");
         Intent sale = register.awaitResult(20000);
-        assertNotNull(sale);
-        assertTrue(new JSONObject(sale.getStringExtra("result")).getString("text").contains("amount=15000"));
+        JSONObject paid = new JSONObject(sale.getStringExtra("result"));
+        assertEquals(0, paid.getInt("code"));
+        assertEquals(15025L, register.screens.get(0).getIntent().getLongExtra("amount", 0));
         readUntil(port, "STORERC:000");
 
-        // a refund by the Arcus command carries no RRN; PosDroid refunds by RRN and amount only
-        // through the transactionId or authCode forms, so the screen gets no answer from it here
-        line.writeIncomingData(command("1" + ESC + "11" + ESC + "643" + ESC + "5000"));
+        // the Arcus refund names no RRN: the terminal finds no sale to refund, the port gets 006
+        line.writeIncomingData(command("1" + ESC + "11" + ESC + "643" + ESC + "50"));
         readUntil(port, "STATUS:Refund Start");
-        Intent refund = register.screens.isEmpty() ? null : register.awaitResult(500);
-        assertEquals(null, refund);
-        assertEquals(8, ((CardPaySoftActivity) register.screens.get(1)).getIntent().getIntExtra("method", 0));
+        Intent refund = register.awaitResult(20000);
+        assertEquals(8, new JSONObject(refund.getStringExtra("result")).getInt("code"));
         assertEquals(5000L, register.screens.get(1).getIntent().getLongExtra("amount", 0));
+        readUntil(port, "STORERC:006");
 
         line.writeIncomingData(command("2" + ESC + "1"));
         readUntil(port, "STATUS:Settlement Start");
         Intent settlement = register.awaitResult(20000);
-        assertEquals(5, new JSONObject(settlement.getStringExtra("result")).getInt("operType"));
+        assertEquals(0, new JSONObject(settlement.getStringExtra("result")).getInt("code"));
         readUntil(port, "STORERC:000");
-        register.results.clear();
     }
 
     @Test

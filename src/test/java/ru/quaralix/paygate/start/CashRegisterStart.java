@@ -18,6 +18,7 @@ import java.util.List;
 
 import hosts.ABRussiaSbpHost;
 import hosts.Lan4GateTerminal;
+import hosts.PaymobHost;
 import hosts.RaiffeisenSbpHost;
 import ru.quaralix.paygate.R;
 import ru.quaralix.paygate.services.IGateServiceInterface;
@@ -86,7 +87,7 @@ public class CashRegisterStart {
             card = "";
         }
         if (card.isEmpty() && !settingCall && !qrCall) card = "lan4gate";
-        if (!card.isEmpty()) startCardBackend(service, card);
+        if (!card.isEmpty()) startCardBackend(service, register.app, card);
         if (qrCall || backend.equals(sbp)) startSbpBank(service, register.app, sbp);
 
         Object answer = invoke(service, method, words.subList(1, words.size()));
@@ -104,7 +105,7 @@ public class CashRegisterStart {
         register.drainStarts();
     }
 
-    private void startCardBackend(IGateServiceInterface service, String card) throws Exception {
+    private void startCardBackend(IGateServiceInterface service, Context context, String card) throws Exception {
         switch (card) {
             case "inpas":
                 service.setOneSettingsElement("cardPaySoftType", "0");
@@ -119,7 +120,7 @@ public class CashRegisterStart {
                 break;
             case "paymob":
                 service.setOneSettingsElement("cardPaySoftType", "2");
-                startPaymobHost();
+                startPaymobHost(context);
                 break;
             default:
                 throw new IllegalArgumentException("unknown backend " + card);
@@ -127,12 +128,18 @@ public class CashRegisterStart {
     }
 
     /**
-     * HOOK for the Paymob processing host stand-in (card back end 2): start it on 127.0.0.1, add
-     * it to {@link #hosts} and point the settings PaymobSettingsActivity writes at it
-     * (paymobServerAddressAndPort as "127.0.0.1:PORT", paymobAuthName, paymobAuthPass).
+     * The Paymob processing host stand-in (card back end 2) on 127.0.0.1, with the settings
+     * PaymobSettingsActivity writes pointed at it.
      */
-    private void startPaymobHost() {
-        System.out.println("Back end Paymob: no processing host stand-in is started yet (hook in CashRegisterStart.startPaymobHost)");
+    private void startPaymobHost(Context context) throws Exception {
+        PaymobHost paymob = new PaymobHost("operator", "secret");
+        paymob.start();
+        hosts.add(paymob);
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString("paymobServerAddressAndPort", paymob.getAddressAndPort())
+                .putString("paymobAuthName", "operator")
+                .putString("paymobAuthPass", "secret").commit();
+        System.out.println("Back end Paymob: processing host stand-in at " + paymob.getAddressAndPort());
     }
 
     private void startSbpBank(IGateServiceInterface service, Context context, String bank) throws Exception {

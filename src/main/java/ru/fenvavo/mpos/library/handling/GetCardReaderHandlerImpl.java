@@ -121,8 +121,8 @@ public class GetCardReaderHandlerImpl implements GetCardReaderForTransactionHand
             Logger.i("///notEmptyConnectedListStrategy %s", result.getConnectedDevices().get(0));
             callbackHandler.onConnectingProcessStarted(result.getConnectedDevices().get(0));
             processDataHolder.setSelectedCardReader(result.getConnectedDevices().get(0));
-            serviceDispatcher.selectCardReader(new SelectCardReaderDto(result.getConnectedDevices().get(0), processDataHolder.getDeviceToUse()));
             m4BankMposClientInterface.skipCommand();
+            serviceDispatcher.selectCardReader(new SelectCardReaderDto(result.getConnectedDevices().get(0), processDataHolder.getDeviceToUse()));
         } else {
             // With several devices, it reconnects to the last reader id if one is known. Otherwise
             // the user chooses from the connected list.

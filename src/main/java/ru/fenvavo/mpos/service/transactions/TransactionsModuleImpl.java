@@ -253,6 +253,9 @@ public class TransactionsModuleImpl implements TransactionsModule {
             transactionData.setTransactionCurrency(transactionDto.getTransactionCurrency());
             transactionData.setMobileTerminalId(DeviceIdHolder.getInstance().getDeviceId());
             transactionData.setCardNumber(transactionDto.getCardNumber());
+            transactionData.setMoneyInteractionType(ru.fenvavo.mpos.service.transactions.data.TransactionMoneyInteractionType.CARD);
+            transactionData.setTransactionAmount(transactionDto.getTransactionAmount());
+            transactionData.setOutcomeCvm(ru.fenvavo.mpos.service.transactions.data.OutcomeCvm.NO_CVM);
 
             this.transactionExecutionStrategy = new CardPaymentTransactionExecutionStrategy(dynamicDataHolder,
                     transactionDto.getCardReader(), transactionDto, transactionData, locationListener);

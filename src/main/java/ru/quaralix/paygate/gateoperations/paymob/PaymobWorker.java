@@ -270,6 +270,7 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
 
     private void paymobReportCompleted(final String identifier) {
         QuaralixLogger.writeLogMessage("paymobReportCompleted ");
+        paymentActivityCallback.processResult(new TransactionAnswer(0, "Успешно выполнено"));
     }
 
     private void paymobCloseDayCompleted(final String identifier, final CloseDayResult closeDayResult) {
@@ -381,10 +382,12 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
 
     @Override
     public void doShortReport(int report_type) {
+        runAuthorized(() -> printReport(false), PaymentActivityErrors.REPORT_PRINTER_ERROR);
     }
 
     @Override
     public void doDetailReport(int report_type) {
+        runAuthorized(() -> printReport(true), PaymentActivityErrors.REPORT_PRINTER_ERROR);
     }
 
     @Override
@@ -395,6 +398,7 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
     public void downloadKeys() {
         QuaralixLogger.writeLogMessage("Paymobworker downloadKeys");
         showMessage("Загрузка ключей");
+        runAuthorized(() -> {
         clientInterface.cancel();
         ArrayList<Set<TerminalKeyType>> listofSetsOfTak = new ArrayList<Set<TerminalKeyType>>() {{
             add(new HashSet<TerminalKeyType>() {{
@@ -406,6 +410,7 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
                     add(TerminalKeyType.TAK);
                 }}),
                 listofSetsOfTak);
+        }, PaymentActivityErrors.LOAD_KEYS_ERROR);
     }
 
     @Override
@@ -443,10 +448,12 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
 
     @Override
     public void cancelPayment(final String order_id) {
+        runAuthorized(() -> fullVoid(Integer.parseInt(order_id), 0, 0), PaymentActivityErrors.AUTHORIZATION_ERROR);
     }
 
     @Override
     public void cancelPayment(final String order_id, int method) {
+        cancelPayment(order_id);
     }
 
     @Override
@@ -460,9 +467,12 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
     @Override
     public void refund(String order_id, long amount) {
         int cur = PaymobConfig.getCurrencyCode();
+        runAuthorized(() -> {
         setCurrentCurrency(cur);
         showMessage("ВОЗВРАТ " + amountAsString(cur, amount));
+        if (mReverser == null) mReverser = new TransactionReverser(this, getAuthResp());
         mReverser.startRefund(order_id, amount);
+        }, PaymentActivityErrors.AUTHORIZATION_ERROR);
     }
 
     @Override
@@ -513,22 +523,44 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
 
     @Override
     public void printReceiptCopy(final String order_id) {
+        runAuthorized(() -> printReceiptCopy(Integer.parseInt(order_id)), PaymentActivityErrors.REPORT_PRINTER_ERROR);
     }
 
     @Override
     public void printReceiptCopy(final String order_id, int method) {
+        printReceiptCopy(order_id);
     }
 
     @Override
     public void printLastReceipt() {
+        runAuthorized(() -> printReceiptCopy(0), PaymentActivityErrors.REPORT_PRINTER_ERROR);
     }
 
     @Override
     public void printLastReceipt(int method) {
+        printLastReceipt();
     }
 
     @Override
     public void stop() {
+    }
+
+    /**
+     * Runs an operation once the client is set up, connected and authorized, as sale and
+     * settlement do; a failed authorization answers the given error.
+     */
+    private void runAuthorized(final Runnable operation, final PaymentActivityErrors error) {
+        new PaymobAuthorizationHelper("identifier", this, mCurrentLogin, mCurrentPassword, new AuthorizationHelperCallback() {
+            @Override
+            public void onAuthIsDone() {
+                operation.run();
+            }
+
+            @Override
+            public void onError(String message) {
+                paymentActivityCallback.processError(error.ordinal());
+            }
+        }).start("http://" + PaymobConfig.getServerAddressAndPort(mParentActivity));
     }
 
     public String paymobTranslate(String paymobCode) {

@@ -490,6 +490,8 @@ public class TransactionStrategiesTest {
         @Override
         public void onTransactionDataReceived(TransactionData transactionData) {
             receivedData = transactionData;
+            // as the app does once it has the confirmed data
+            module.completeTransaction();
         }
 
         @Override public void onTransactionStarted() { }

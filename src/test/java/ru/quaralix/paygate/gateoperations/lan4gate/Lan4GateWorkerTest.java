@@ -53,6 +53,17 @@ public class Lan4GateWorkerTest {
         terminal.close();
     }
 
+    /** Only sale, settlement and refund wait for the terminal; the other requests need it connected. */
+    private void startTerminalAndAwaitConnection() throws Exception {
+        terminal.start();
+        java.lang.reflect.Field connected = Lan4GateWorker.class.getDeclaredField("communicationListenerIsConnected");
+        connected.setAccessible(true);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!connected.getBoolean(worker) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+    }
+
     private JSONObject next() throws Exception {
         TransactionAnswer answer = answers.poll(15, TimeUnit.SECONDS);
         assertNotNull("no answer from the worker", answer);
@@ -128,7 +139,7 @@ public class Lan4GateWorkerTest {
 
     @Test
     public void serviceOperationsAnswerFromTheJournal() throws Exception {
-        terminal.start();
+        startTerminalAndAwaitConnection();
         worker.downloadKeys();
         assertEquals(0, next().getInt("code"));
         worker.downloadParams();

@@ -317,7 +317,9 @@ public class TransactionData {
     }
 
     public String getReceiptNumber() {
-        return receiptNumber;
+        // No host answer names a receipt number: a card receipt is numbered by its transaction
+        // number in the operational day.
+        return receiptNumber != null ? receiptNumber : (transactionNumber != null ? String.valueOf(transactionNumber) : "");
     }
 
     public void setReceiptNumber(String receiptNumber) {

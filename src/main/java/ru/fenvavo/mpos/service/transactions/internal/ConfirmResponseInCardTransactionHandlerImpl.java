@@ -71,12 +71,12 @@ public class ConfirmResponseInCardTransactionHandlerImpl
 
                 @Override
                 public void onCardReaderForceDisconnected() {
-                    handler.onTransactionCompleted();
+                    handler.onTransactionDataReceived(transactionData);
                 }
             };
 
-            // A reader without reversal support is disconnected before completion is reported; one
-            // with support stays connected and completion is reported at once.
+            // A reader without reversal support is disconnected before the confirmed data is handed
+            // on; one with support stays connected and the data is handed on at once.
             if (!cardReader.isSupportReversal()) {
                 cardReader.disconnectWithOutCallBacks(disconnectCallback, null);
             } else {

@@ -53,8 +53,10 @@ public abstract class ConcreteDeviceSelectionAbstractStrategy {
     protected void startConnection(String reader) {
         callbackHandler.onConnectingProcessStarted(reader);
         processDataHolder.setSelectedCardReader(reader);
-        serviceDispatcher.selectCardReader(new SelectCardReaderDto(reader, processDataHolder.getDeviceToUse()));
+        // Skipped first: a reader that connects at once (the test reader) reports completion, and
+        // so takes the next step, before selectCardReader returns.
         clientInterface.skipCommand();
+        serviceDispatcher.selectCardReader(new SelectCardReaderDto(reader, processDataHolder.getDeviceToUse()));
     }
 
     /**
