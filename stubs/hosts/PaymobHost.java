@@ -4,7 +4,8 @@
 // and password against its own, lists one card reader of type "17" (FAKE_READER, so card jobs run
 // through CardReaderTest), approves payments (declining those above its limit), keeps the
 // operations it approved and answers refunds, reversals, operation lists and details, the X report
-// and close day from them. GetLicense is always refused.
+// and close day from them. GetLicense is always refused. Served by okhttp's MockWebServer: POSTs
+// and the websocket share its one port.
 package hosts;
 
 import com.google.gson.Gson;
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -27,9 +29,21 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.GzipSource;
 
 public class PaymobHost implements Closeable {
 
@@ -47,6 +61,12 @@ public class PaymobHost implements Closeable {
     static final String OPERATOR_SALT = "OPERATOR_SALT_PLACEHOLDER";
     /** The terminal's master key (a test key of this stand-in). */
     static final byte[] MASTER_KEY = unhex("0123456789ABCDEFFEDCBA9876543210");
+    /** MockWebServer logs every request at INFO; the host prints its own log when verbose. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    static {
+        SERVER_LOG.setLevel(Level.WARNING);
+    }
 
     /** One card operation the host approved. */
     public static class Operation {
@@ -83,7 +103,7 @@ public class PaymobHost implements Closeable {
     private final String login;
     private final String password;
     private final String terminalId;
-    private final HttpWebSocketServer server;
+    private final MockWebServer server = new MockWebServer();
     private final List<String> requestLog = new CopyOnWriteArrayList<>();
     private final List<Operation> operations = new ArrayList<>();
     private final Map<String, Operation> pending = new LinkedHashMap<>();
@@ -105,7 +125,7 @@ public class PaymobHost implements Closeable {
         this.login = login;
         this.password = password;
         this.terminalId = terminalId;
-        this.server = new HttpWebSocketServer(this::answer, new StompBroker());
+        server.setDispatcher(new Routes());
     }
 
     public PaymobHost(String login, String password) {
@@ -114,7 +134,7 @@ public class PaymobHost implements Closeable {
 
     /** Listens on 127.0.0.1 at the port (0: any free one). */
     public void start(int port) throws IOException {
-        server.start(port);
+        server.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
     public void start() throws IOException {
@@ -158,7 +178,11 @@ public class PaymobHost implements Closeable {
 
     @Override
     public void close() {
-        server.close();
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+            // already stopped
+        }
     }
 
     // ---------------------------------------------------------------- requests
@@ -777,14 +801,47 @@ public class PaymobHost implements Closeable {
 
     // ---------------------------------------------------------------- websocket
 
-    /** The STOMP 1.2 side of the websocket: CONNECT, SUBSCRIBE, SEND, DISCONNECT. */
-    private class StompBroker implements HttpWebSocketServer.WebSocketHandler {
+    /**
+     * Routes each request: a GET of <serverUrl>/websocket becomes the STOMP websocket, a POST goes
+     * to {@link #answer} with its body (un-gzipped when the client sent it gzipped).
+     */
+    private class Routes extends Dispatcher {
         @Override
-        public void onOpen(HttpWebSocketServer.WebSocket socket) {
+        public MockResponse dispatch(RecordedRequest request) {
+            String path = request.getPath() == null ? "/" : request.getPath();
+            int query = path.indexOf('?');
+            if (query >= 0) path = path.substring(0, query);
+            if ("GET".equals(request.getMethod()) && path.endsWith("/websocket")) {
+                return new MockResponse().withWebSocketUpgrade(new StompBroker());
+            }
+            if (!"POST".equals(request.getMethod())) {
+                return new MockResponse().setResponseCode(405);
+            }
+            try {
+                Buffer body = request.getBody();
+                if ("gzip".equalsIgnoreCase(request.getHeader("Content-Encoding"))) {
+                    Buffer plain = new Buffer();
+                    try (GzipSource gzip = new GzipSource(body)) {
+                        while (gzip.read(plain, 8192) != -1) {
+                            // reads it all
+                        }
+                    }
+                    body = plain;
+                }
+                return new MockResponse()
+                        .setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody(answer(path, body.readString(StandardCharsets.UTF_8)));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+            }
         }
+    }
 
+    /** The STOMP 1.2 side of the websocket: CONNECT, SUBSCRIBE, SEND, DISCONNECT. */
+    private class StompBroker extends WebSocketListener {
         @Override
-        public void onText(HttpWebSocketServer.WebSocket socket, String text) {
+        public void onMessage(WebSocket socket, String text) {
             String frame = text.endsWith("\u0000") ? text.substring(0, text.length() - 1) : text;
             String[] lines = frame.split("\n");
             String command = lines[0].trim();
@@ -794,26 +851,28 @@ public class PaymobHost implements Closeable {
             }
             requestLog.add("STOMP " + command + destination);
             if (verbose) System.out.println("PaymobHost ws <- " + command + destination);
-            try {
-                switch (command) {
-                    case "CONNECT":
-                    case "STOMP":
-                        socket.send("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000");
-                        break;
-                    case "DISCONNECT":
-                        socket.close();
-                        break;
-                    default:
-                        // SUBSCRIBE, UNSUBSCRIBE and SEND need no answer
-                        break;
-                }
-            } catch (IOException e) {
-                socket.close();
+            switch (command) {
+                case "CONNECT":
+                case "STOMP":
+                    socket.send("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000");
+                    break;
+                case "DISCONNECT":
+                    socket.close(1000, null);
+                    break;
+                default:
+                    // SUBSCRIBE, UNSUBSCRIBE and SEND need no answer
+                    break;
             }
         }
 
         @Override
-        public void onClose(HttpWebSocketServer.WebSocket socket) {
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(1000, null);
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+            // the client went away
         }
     }
 
