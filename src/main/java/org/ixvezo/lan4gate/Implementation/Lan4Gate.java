@@ -1,5 +1,6 @@
 package org.ixvezo.lan4gate.Implementation;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,6 +32,8 @@ public class Lan4Gate implements ILan4Gate, ICommunication.Listener {
     private final List<ICommunicationCallback> mCommunicationCallbacks = new CopyOnWriteArrayList<>();
     private final List<INotificationCallback> mNotificationCallbacks = new CopyOnWriteArrayList<>();
     private volatile boolean mStarted = false;
+    /** Messages asked to be sent while no terminal is connected; sent when one connects. */
+    private final List<String> mPending = new ArrayList<>();
 
     public Lan4Gate(int ecrNumber, ICommunication communication) {
         mEcrNumber = ecrNumber;
@@ -74,7 +77,16 @@ public class Lan4Gate implements ILan4Gate, ICommunication.Listener {
             return false;
         }
         String message = JSONRequestBuilder.build(request);
-        return message != null && mCommunication.send(message);
+        if (message == null) {
+            return false;
+        }
+        synchronized (mPending) {
+            if (!mCommunication.isConnected() || !mPending.isEmpty()) {
+                mPending.add(message);
+                return true;
+            }
+        }
+        return mCommunication.send(message);
     }
 
     /**
@@ -99,6 +111,9 @@ public class Lan4Gate implements ILan4Gate, ICommunication.Listener {
             return;
         }
         mStarted = false;
+        synchronized (mPending) {
+            mPending.clear();
+        }
         mCommunication.stop();
         for (ICommunicationCallback callback : mCommunicationCallbacks) {
             callback.communicationStopped(this);
@@ -112,6 +127,12 @@ public class Lan4Gate implements ILan4Gate, ICommunication.Listener {
 
     @Override
     public void connected() {
+        synchronized (mPending) {
+            for (String message : mPending) {
+                mCommunication.send(message);
+            }
+            mPending.clear();
+        }
         for (ICommunicationCallback callback : mCommunicationCallbacks) {
             callback.connected(this);
         }

@@ -73,6 +73,10 @@ public class GateServiceCardTest {
         assertTrue(refund.getString("text").contains("transactionId=T1"));
         service.processRefundWithAuthCode("RRN1", 3000, "A1");
         assertTrue(result().getString("text").contains("authCode=A1"));
+        service.processRefund("RRN1", 1000);
+        JSONObject byRrn = result();
+        assertEquals(4, byRrn.getInt("operType"));
+        assertTrue(byRrn.getString("text").contains("orgRefNo=RRN1"));
 
         service.processCancelPaymentPartial(voucher, 1000);
         JSONObject cancel = result();

@@ -3,7 +3,6 @@ package ru.quaralix.paygate.services;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +26,6 @@ import ru.quaralix.paygate.start.CashRegister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 4 to 6 through the service: the cashbox payment chosen on PayTypeChooseActivity, by card
@@ -114,11 +112,7 @@ public class GateServiceCashboxQRTest {
         service.setOneSettingsElement("bankType", "0");
 
         // the calling cash register app, to be brought back when the payment ends
-        ComponentName cashbox = new ComponentName("ru.example.cashbox", "ru.example.cashbox.MainScreen");
-        shadowOf(register.app.getPackageManager()).addActivityIfNotPresent(cashbox);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(register.app.getPackageManager()).addIntentFilterForActivity(cashbox, launcher);
+        ComponentName cashbox = register.installCaller("ru.example.cashbox");
 
         service.processQRPayTransaction("ru.example.cashbox", "{\"order\":\"A-1\"}", "12.34");
         Intent broadcast = result();

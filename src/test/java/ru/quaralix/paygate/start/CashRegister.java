@@ -143,6 +143,16 @@ public class CashRegister {
         return service;
     }
 
+    /** Makes a package known to the package manager with a launcher screen, as the calling cash register app. */
+    public ComponentName installCaller(String packageName) throws Exception {
+        ComponentName launcher = new ComponentName(packageName, packageName + ".MainScreen");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        return launcher;
+    }
+
     /** The service instance bind() created. */
     public Service boundService() {
         return boundService;

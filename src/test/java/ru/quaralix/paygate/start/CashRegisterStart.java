@@ -35,7 +35,8 @@ import ru.quaralix.paygate.services.IGateServiceInterface;
  * <li>call: a method of the AIDL interface and its arguments, split at blanks ("" is an empty
  * argument; JSON without blanks passes as it is), e.g. {@code processRefund 100000000001 5000}, {@code processSettlement},
  * {@code processQRPayTransaction "" {} 12.34}, {@code setOneSettingsElement cardPaySoftType 1},
- * {@code getOneSettingsElement cardPaySoftType}.</li>
+ * {@code getOneSettingsElement cardPaySoftType}. Several calls separated by ";" run in order
+ * against the one bound service and the same hosts.</li>
  * <li>backend: the card back end, inpas (cardPaySoftType 0), lan4gate (1, the default) or paymob
  * (2), or the SBP bank, abrussia (sbpBankType 0, the default for QR) or raiffeisen (1). The
  * stand-in host it needs is started on 127.0.0.1 and the settings are pointed at it; the INPAS
@@ -57,52 +58,68 @@ public class CashRegisterStart {
         String backend = System.getProperty("backend", "");
         String payBy = System.getProperty("payBy", "card");
         long timeoutMs = Long.parseLong(System.getProperty("timeout", "150")) * 1000;
-        List<String> words = split(call);
-        if (words.isEmpty()) {
-            System.out.println("usage: -Dcall='METHOD ARG...' [-Dbackend=inpas|lan4gate|paymob|abrussia|raiffeisen]"
+        List<List<String>> calls = new ArrayList<>();
+        for (String one : call.split(";")) {
+            List<String> words = split(one);
+            if (!words.isEmpty()) calls.add(words);
+        }
+        if (calls.isEmpty()) {
+            System.out.println("usage: -Dcall='METHOD ARG...[;METHOD ARG...]' [-Dbackend=inpas|lan4gate|paymob|abrussia|raiffeisen]"
                     + " [-Dsbp=abrussia|raiffeisen] [-DpayBy=card|qr] [-Dtimeout=SECONDS]");
         }
         try {
-            run(words, backend, payBy, timeoutMs);
+            run(calls, backend, payBy, timeoutMs);
         } finally {
             for (Closeable host : hosts) host.close();
         }
     }
 
-    private void run(List<String> words, String backend, String payBy, long timeoutMs) throws Exception {
+    private void run(List<List<String>> calls, String backend, String payBy, long timeoutMs) throws Exception {
         CashRegister register = new CashRegister(System.out);
         register.payBy = payBy;
         System.out.println("App created: " + register.app.getClass().getName());
         register.showMain();
         IGateServiceInterface service = register.bind();
-        if (words.isEmpty()) return;
+        if (calls.isEmpty()) return;
 
-        String method = words.get(0);
-        boolean settingCall = method.endsWith("SettingsElement");
-        boolean qrCall = method.startsWith("processQR") || "qr".equals(payBy);
+        // the hosts that any of the calls needs, started once before the first call
+        boolean cardCall = false;
+        boolean qrCall = "qr".equals(payBy);
+        for (List<String> words : calls) {
+            String method = words.get(0);
+            if (method.startsWith("processQR")) qrCall = true;
+            else if (!method.endsWith("SettingsElement")) cardCall = true;
+            // the cash register that asks to be brought back is an app on the device
+            if (method.equals("processQRPayTransaction") && words.size() > 1 && !words.get(1).isEmpty()) {
+                register.installCaller(words.get(1));
+            }
+        }
         String card = backend;
         String sbp = System.getProperty("sbp", "abrussia");
         if (backend.equals("abrussia") || backend.equals("raiffeisen")) {
             sbp = backend;
             card = "";
         }
-        if (card.isEmpty() && !settingCall && !qrCall) card = "lan4gate";
+        if (card.isEmpty() && cardCall && !"qr".equals(payBy)) card = "lan4gate";
         if (!card.isEmpty()) startCardBackend(service, register.app, card);
         if (qrCall || backend.equals(sbp)) startSbpBank(service, register.app, sbp);
 
-        Object answer = invoke(service, method, words.subList(1, words.size()));
-        System.out.println("Called " + words + (answer != null ? " -> " + answer : ""));
-        register.drainStarts();
-        if (register.screens.isEmpty() && register.results.isEmpty()) {
-            System.out.println("(no screen started)");
-            return;
+        for (List<String> words : calls) {
+            int screens = register.screens.size();
+            Object answer = invoke(service, words.get(0), words.subList(1, words.size()));
+            System.out.println("Called " + words + (answer != null ? " -> " + answer : ""));
+            register.drainStarts();
+            if (register.screens.size() == screens && register.results.isEmpty()) {
+                System.out.println("(no screen started)");
+                continue;
+            }
+            Intent result = register.awaitResult(timeoutMs);
+            if (result == null) {
+                throw new AssertionError("no PAYGATE_RESULT within " + timeoutMs / 1000 + " s");
+            }
+            // the relaunch of returnProcess follows the broadcast
+            register.drainStarts();
         }
-        Intent result = register.awaitResult(timeoutMs);
-        if (result == null) {
-            throw new AssertionError("no PAYGATE_RESULT within " + timeoutMs / 1000 + " s");
-        }
-        // the relaunch of returnProcess follows the broadcast
-        register.drainStarts();
     }
 
     private void startCardBackend(IGateServiceInterface service, Context context, String card) throws Exception {

@@ -150,7 +150,12 @@ public class PosDroidWorker extends AppCompatActivity implements PartnersBankCom
 
     @Override
     public void refund(String orgRefNo, long amount) {
-
+        RefundMsg.Request refundMsg = new RefundMsg.Request();
+        refundMsg.setAmount(amount);
+        refundMsg.setOrgAmount(amount);
+        refundMsg.setCurrency(getCurrencyCode(1));
+        refundMsg.setOrgRefNo(orgRefNo);
+        doTran(refundMsg);
     }
 
     @Override

@@ -51,17 +51,6 @@ public class Lan4GateWorkerTest {
         terminal.close();
     }
 
-    /** Only sale, settlement and refund wait for the terminal; the other requests need it connected. */
-    private void startTerminalAndAwaitConnection() throws Exception {
-        terminal.start();
-        java.lang.reflect.Field connected = Lan4GateWorker.class.getDeclaredField("communicationListenerIsConnected");
-        connected.setAccessible(true);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!connected.getBoolean(worker) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-        }
-    }
-
     private JSONObject next() throws Exception {
         TransactionAnswer answer = answers.poll(15, TimeUnit.SECONDS);
         assertNotNull("no answer from the worker", answer);
@@ -124,7 +113,8 @@ public class Lan4GateWorkerTest {
 
     @Test
     public void serviceOperationsAnswerFromTheJournal() throws Exception {
-        startTerminalAndAwaitConnection();
+        // sent at once, before the terminal has connected: the gate holds them until it does
+        terminal.start();
         worker.downloadKeys();
         assertEquals(0, next().getInt("code"));
         worker.downloadParams();
