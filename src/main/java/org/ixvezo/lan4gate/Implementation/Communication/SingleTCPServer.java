@@ -42,12 +42,14 @@ public class SingleTCPServer implements ICommunication {
         if (mStarted) {
             return true;
         }
+        ServerSocket serverSocket = null;
         try {
-            ServerSocket serverSocket = new ServerSocket();
+            serverSocket = new ServerSocket();
             serverSocket.setReuseAddress(true);
             serverSocket.bind(new InetSocketAddress(mPort));
             mServerSocket = serverSocket;
         } catch (IOException e) {
+            closeQuietly(serverSocket);
             return false;
         }
         mStarted = true;
