@@ -128,10 +128,14 @@ public class Lan4Gate implements ILan4Gate, ICommunication.Listener {
     @Override
     public void connected() {
         synchronized (mPending) {
+            int sent = 0;
             for (String message : mPending) {
-                mCommunication.send(message);
+                if (!mCommunication.send(message)) {
+                    break;
+                }
+                sent++;
             }
-            mPending.clear();
+            mPending.subList(0, sent).clear();
         }
         for (ICommunicationCallback callback : mCommunicationCallbacks) {
             callback.connected(this);
