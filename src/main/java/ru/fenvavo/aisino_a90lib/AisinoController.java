@@ -343,7 +343,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         LoadDesMasterKeyCommandData commandData = new LoadDesMasterKeyCommandData.Builder(
                 masterKey.getKey(),
                 masterKeyIndex,
-                workingDesMode,
+                masterDesMode,
                 masterKeyForm
         )
                 .pinpad(pinpadConnected)
