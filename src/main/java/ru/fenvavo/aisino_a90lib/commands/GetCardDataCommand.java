@@ -213,6 +213,9 @@ public class GetCardDataCommand extends BaseCommand<GetCardDataCallbackHandler, 
 
         String track2WithLengthAsHex = TagUtils.buildTLVForTag(BaseEmvTag.Track2EquivalentData.getTagNumber(), track2TagHex);
         Encoder.EncodeResult encodeResult = encryptTrackHelper.encryptString(track2WithLengthAsHex);
+        if (!encodeResult.isSuccessful()) {
+            return null;
+        }
         String encryptedTrack2 = ByteUtils.bytesToHexString(encodeResult.getResult());
 
         int clearTrackDataLengthNumber = track2TagHex.length() / 2;
