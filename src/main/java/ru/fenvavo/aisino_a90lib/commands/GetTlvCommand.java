@@ -155,7 +155,8 @@ public class GetTlvCommand extends BaseCommand<GetTlvCallbackHandler, CommandErr
     private boolean checkData() {
         if (data.getEmvTags() == null || processDataHolder.getCardInteractionType() == null
                 || processDataHolder.getDataForWorkingKeyEncryption() == null) {
-            onResult(new CommandResult<>(new GetTlvCommandResultData(null), null));
+            onResult(new CommandResult<>(null,
+                    new CommandError("", "Card interaction type or working key data is not set", ErrorType.GET_TLV.getCode())));
             return false;
         }
         return true;
