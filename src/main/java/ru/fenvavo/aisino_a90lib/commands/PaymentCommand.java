@@ -135,8 +135,10 @@ public class PaymentCommand
         switch (data.getCardInteractionType()) {
             case MAGNETIC_STRIPE:
                 // PIN entry needs the TPK data from the working-key data. Without it this branch
-                // starts nothing.
+                // ends the payment with an error.
                 if (processDataHolder.getDataForWorkingKeyEncryption() == null) {
+                    onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(), ErrorType.PAYMENT.getType(),
+                            ErrorType.PAYMENT.getCode())));
                     return;
                 }
 
@@ -206,6 +208,8 @@ public class PaymentCommand
         switch (processDataHolder.getContactlessData().getOutputCvm()) {
             case ONLINE_PIN:
                 if (processDataHolder.getDataForWorkingKeyEncryption() == null) {
+                    onResult(new CommandResult<>(null, new CommandError(ErrorType.PAYMENT.getCode(), ErrorType.PAYMENT.getType(),
+                            ErrorType.PAYMENT.getCode())));
                     return;
                 }
 
