@@ -43,7 +43,7 @@ public class LoadDesSessionKeyCommandData extends CommandData {
     @Override
     public String toString() {
         return "LoadDesSessionKeyCommandData{" +
-                "sessionKey='" + keyValue + '\'' +
+                "sessionKey='***'" +
                 ", sessionKeyIndex=" + keyIndex +
                 ", masterKeyIndex=" + masterKeyIndex +
                 ", desMode=" + desMode +
