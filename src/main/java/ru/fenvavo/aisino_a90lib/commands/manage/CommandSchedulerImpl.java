@@ -45,7 +45,7 @@ public class CommandSchedulerImpl implements CommandScheduler {
     }
 
     @Override
-    public void onCommandExecuted(Command cm) {
+    public synchronized void onCommandExecuted(Command cm) {
         log("AddCommand " + cm.getTag());
 
         commandList.remove(cm);
@@ -70,7 +70,7 @@ public class CommandSchedulerImpl implements CommandScheduler {
     }
 
     @Override
-    public void addCommand(Command command) {
+    public synchronized void addCommand(Command command) {
         log("AddCommand " + command.getTag());
         // The command is bound to the session that is current now. A later reset does not rebind
         // it.
