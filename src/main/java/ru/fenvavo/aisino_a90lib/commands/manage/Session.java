@@ -70,7 +70,15 @@ public class Session {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof Session)) {
+            return false;
+        }
         Session session = (Session) obj;
         return session.getId().equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
     }
 }
