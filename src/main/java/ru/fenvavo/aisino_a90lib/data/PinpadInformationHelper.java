@@ -82,8 +82,11 @@ public class PinpadInformationHelper {
             key = new byte[allVersions.length];
             System.arraycopy(allVersions, index, key, 0, 20);
             index += 20;
-            iValueLength = allVersions[index];
+            iValueLength = allVersions[index] & 0xFF;
             index++;
+            if (index + iValueLength > allVersions.length) {
+                break;
+            }
             value = new byte[iValueLength];
             System.arraycopy(allVersions, index, value, 0, iValueLength);
 
