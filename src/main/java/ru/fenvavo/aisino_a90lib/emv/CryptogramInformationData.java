@@ -23,9 +23,9 @@ public enum CryptogramInformationData {
     AAC(0x00);
 
     /**
-     * Only the upper four bits of the code take part in the comparison.
+     * Only the upper two bits of the code take part in the comparison.
      */
-    private static final int CheckMask = 0xF0;
+    private static final int CheckMask = 0xC0;
 
     private final int mask;
 
@@ -38,8 +38,8 @@ public enum CryptogramInformationData {
     }
 
     /**
-     * The low nibble is ignored, so 0x88 gives ARQC because 0x88 & 0xF0 = 0x80. An upper nibble
-     * that matches no constant, such as 0x20, falls back to AAC.
+     * The lower six bits are ignored, so 0x88 gives ARQC because 0x88 & 0xC0 = 0x80. A code whose
+     * upper two bits are clear, such as 0x20, gives AAC.
      */
     public static CryptogramInformationData getByCode(final int code) {
         for (final CryptogramInformationData value : values()) {
