@@ -1,6 +1,7 @@
 package ru.fenvavo.aisino_a90lib.helper;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -26,6 +27,7 @@ private final String CardPromptSoundFile = "card_prompt";
 private final String soundExtensionPattern = "\\.[a-z0-9]{1,3}";
 
 private SoundPool soundPool;
+private int lastSampleId = 0;
 private final ReaderDisplayHelper readerDisplayHelper;
 private final Supplier<Context> contextSupplier;
 
@@ -89,17 +91,31 @@ private boolean playMusic(String soundFileName) {
     // The listener is replaced on every call. The sound plays asynchronously once loading
     // completes, not before load() returns.
     soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+        if (lastSampleId != 0 && lastSampleId != sampleId) {
+            soundPool.unload(lastSampleId);
+        }
+        lastSampleId = sampleId;
         soundPool.play(sampleId, 3f, 3f, 0, 0, 1f);
     });
 
     // If no matching asset exists, this path is null, openFd fails, and the catch below makes the
     // method return false.
     String assetsSoundFilePath = findFileNameInAssets(contextSupplier.get(), SoundsFolder, soundFileName);
+    AssetFileDescriptor afd = null;
     try {
-        soundPool.load(contextSupplier.get().getAssets().openFd(assetsSoundFilePath), 1);
+        afd = contextSupplier.get().getAssets().openFd(assetsSoundFilePath);
+        soundPool.load(afd, 1);
         return true;
     } catch (Exception e) {
         Logger.w(e);
+    } finally {
+        if (afd != null) {
+            try {
+                afd.close();
+            } catch (Exception e) {
+                Logger.w(e);
+            }
+        }
     }
 
     return false;
