@@ -23,9 +23,8 @@ public class PedApiProxy implements PedApiInterface {
     @Override
     public int PEDWriteKey_Api(int iKeyMode, int iKeyEncryIdx, byte[] PRiKeyIdx, int iKeyIdx, int iDataLen, byte[] pucKeyData) {
         logger.i("PEDWriteKey_Api");
-        // The lambda hands the array formatting to the logger instead of building the string
-        // before the call.
-        logger.d(() -> Arrays.toString(PRiKeyIdx));
+        // Key material itself is never logged
+        logger.d(() -> "Key data length: " + (PRiKeyIdx == null ? "null" : String.valueOf(PRiKeyIdx.length)));
         return PedApi.PEDWriteKey_Api(iKeyMode, iKeyEncryIdx, PRiKeyIdx, iKeyIdx, iDataLen, pucKeyData);
     }
 
@@ -48,15 +47,15 @@ public class PedApiProxy implements PedApiInterface {
     @Override
     public int PEDDes_Api(int iKeyMode, int iKeyIdx, int iKeyVersion, byte[] pucInput, int iDataLen, byte[] pucOutput) {
         logger.i("PEDDes_Api");
-        // Only the input buffer is logged; pucOutput is passed on without being logged.
-        logger.d(() -> Arrays.toString(pucInput));
+        // Only the input length is logged; pucOutput is passed on without being logged.
+        logger.d(() -> "Input length: " + (pucInput == null ? "null" : String.valueOf(pucInput.length)));
         return PedApi.PEDDes_Api(iKeyMode, iKeyIdx, iKeyVersion, pucInput, iDataLen, pucOutput);
     }
 
     @Override
     public int PEDMac_Api(int iKeyMode, int iKeyIdx, byte[] pucIn, int iDataLen, byte[] key, int keyLen) {
         logger.i("PEDMac_Api");
-        logger.d(() -> Arrays.toString(pucIn));
+        logger.d(() -> "Input length: " + (pucIn == null ? "null" : String.valueOf(pucIn.length)));
         return PedApi.PEDMac_Api(iKeyMode, iKeyIdx, pucIn, iDataLen, key, keyLen);
     }
 
@@ -65,7 +64,7 @@ public class PedApiProxy implements PedApiInterface {
         logger.i("PEDGetPwd_Api");
         // The listener is handed to PedApi as it is, so PIN results reach the caller directly from
         // the vendor layer.
-        logger.d(() -> String.format("PEDGetPwd_Api: Message: %s, panBlock: %s, pinLimit: %s, timeOut: %s", Message, Arrays.toString(PRiKeyIdx), Arrays.toString(PRandNum), iLen));
+        logger.d(() -> String.format("PEDGetPwd_Api: Message: %s, panBlock length: %s, pinLimit: %s, timeOut: %s", Message, PRiKeyIdx == null ? "null" : String.valueOf(PRiKeyIdx.length), Arrays.toString(PRandNum), iLen));
         return PedApi.PEDGetPwd_Api(Message, PRiKeyIdx, PRandNum, k, iLen, m, PRiMasKeyIdx);
     }
 
