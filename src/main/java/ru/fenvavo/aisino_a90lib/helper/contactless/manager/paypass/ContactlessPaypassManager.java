@@ -126,7 +126,7 @@ public class ContactlessPaypassManager implements ContactlessManager {
 
     @Override
     public String formatTag(BaseEmvTag baseEmvTag, String value) {
-        // Non-empty values pass through. Empty CVM results and AmountAuthorizedNumeric get the
+        // Non-empty values pass through. Empty CVM results and AmountOtherNumeric get the
         // defaults, and other tags come back unchanged.
         if (StringUtils.isNotEmpty(value))
             return value;
@@ -134,7 +134,7 @@ public class ContactlessPaypassManager implements ContactlessManager {
         switch (baseEmvTag) {
             case CardholderVerificationMethodResult:
                 return CvmResultsDefaultValue;
-            case AmountAuthorizedNumeric:
+            case AmountOtherNumeric:
                 return CashbackDefaultValue;
             // no ApplicationInterchangeProfile, no TerminalVerificationResults
         }
