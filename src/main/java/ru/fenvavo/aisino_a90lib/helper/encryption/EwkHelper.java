@@ -49,7 +49,7 @@ public class EwkHelper {
 
     //2.
     String cardNumberData = StringUtils.fillString(track2, 'F', 40, false);
-    Logger.d(cardNumberData);
+    Logger.d("track2 data length: " + cardNumberData.length());
 
     //3.
     byte[] cardNumberBytes;
@@ -60,7 +60,7 @@ public class EwkHelper {
     cardNumberBytes = ByteUtils.hexStringToBytes(cardNumberData);
     numberBytes = ByteUtils.reverse(encryptedNumberBytes);
     cardData = ByteUtils.concat(cardNumberBytes, numberBytes);
-    Logger.d(() -> ByteUtils.bytesToHexString(cardData), new Object[0]);
+    Logger.d("card data length: " + cardData.length);
 
     //4.
     byte[] randomBytes = randomizer.getRandomByteArray(2);
@@ -70,19 +70,15 @@ public class EwkHelper {
 
     //5.
     byte[] randomizedXored = xorWithExpansion(cardData, randomBytesLittleEndian);
-    Logger.d(() -> ByteUtils.bytesToHexString(randomizedXored), new Object[0]);
 
     //6.
     byte[] data = ByteUtils.concat(randomizedXored, randomBytesLittleEndian);
-    Logger.d(() -> ByteUtils.bytesToHexString(data), new Object[0]);
 
     //7.
     byte[] checkSumBytes = checkSum(data);
     Logger.d(() -> ByteUtils.bytesToHexString(checkSumBytes), new Object[0]);
     byte[] checkSumBytesLittleEndian = ByteUtils.reverse(checkSumBytes);
     byte[] dataWithCheckSum = ByteUtils.concat(data, checkSumBytesLittleEndian);
-
-    Logger.d(() -> ByteUtils.bytesToHexString(dataWithCheckSum), new Object[0]);
 
     //8.
     DataForWorkingKeyEncryption.EncryptionData encryptionData =
