@@ -79,7 +79,7 @@ public abstract class KeyboardCustomizerDataConfigurator {
             titleBackgroundColor = RefactorUtils.getValueOrDefault(
                     RefactorUtils.getGetterFromMap(data, PinKeyboardParameter.TitleBackgroundColor.getCode()), defaultTitleBackgroundColor);
 
-            String[] defaultText = new String[3];
+            String[] defaultText = new String[0];
             bottomText = prepareButtons(RefactorUtils.getValueOrDefault(
                     RefactorUtils.getGetterFromMap(data, PinKeyboardParameter.BottomButtonsTexts.getCode()), defaultText));
         } else {
