@@ -159,10 +159,10 @@ public class ReaderDisplayHelper {
 
             for (int i = 0; i < linesList.size(); i++) {
                 String msgText = convertToPinpadEncoding(linesList.get(i));
-                // Row = 2 * startLine + i on TWO_IN_ONE, and 2 * startLine + 1 + i otherwise. With
+                // Row = startLine + i on TWO_IN_ONE, and startLine + 1 + i otherwise. With
                 // startLine 0, lines go to rows 0–1 or rows 1–4. With startLine 1 on TWO_IN_ONE,
-                // the single line goes to row 2.
-                int disRow = startLine + i + rowOffset;
+                // the single line goes to row 1.
+                int disRow = i + rowOffset;
 
                 showStringOnPinpad(disRow, msgText, align);
             }
