@@ -42,20 +42,38 @@ import ru.fenvavo.aisino_common.utils.SynchronizeUtils;
 @Config(application = Application.class, instrumentedPackages = "ru.fenvavo.aisino_a90lib.helper.api")
 public class AisinoControllerCardReadTest {
 
+    private final AtomicReference<ReadCardResultData> result = new AtomicReference<>();
+    private final AtomicReference<CommandError> error = new AtomicReference<>();
+
     @Test
     public void readsSwipedMagneticCard() throws Exception {
+        String track2 = "4111111111111111=25121010000000000000";
+        swipeAndRead("B4111111111111111^IVANOV/IVAN^2512101000000000000000000000000", track2);
+        assertNull(String.valueOf(error.get()), error.get());
+        ReadCardResultData data = result.get();
+        assertNotNull(data);
+        assertEquals(CardInteractionType.MAGNETIC_STRIPE, data.getCardInteractionType());
+        assertEquals("4111111111111111", data.getClearPan());
+        assertEquals(track2, new String(hex(data.getTrackData().getTrack2())));
+        assertNotNull(data.getTrackData().getEncryptedTrack());
+    }
+
+    @Test
+    public void aSwipeWhoseTrack2HasNoSeparatorEndsInTheBadTrackError() throws Exception {
+        swipeAndRead("B4111111111111111^IVANOV/IVAN^2512101000000000000000000000000", "4111111111111111");
+        assertNotNull(error.get());
+        assertEquals("-1", error.get().getCode());
+    }
+
+    private void swipeAndRead(String track1, String track2) throws Exception {
         ShadowBuild.setModel("A90");
         Context context = RuntimeEnvironment.getApplication();
         AisinoController controller = new AisinoController();
         controller.init(null, context, new Configuration.Builder().build());
 
-        String track1 = "B4111111111111111^IVANOV/IVAN^2512101000000000000000000000000";
-        String track2 = "4111111111111111=25121010000000000000";
         MagCardApi.swipe(record(track1, track2));
 
         CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<ReadCardResultData> result = new AtomicReference<>();
-        AtomicReference<CommandError> error = new AtomicReference<>();
         controller.readCard(new ReadCardCallbackHandler() {
             @Override
             public void onReadCardSuccess(ReadCardResultData data) {
@@ -77,13 +95,6 @@ public class AisinoControllerCardReadTest {
         }, new ReadCardData.Builder(TransactionType.GOODS).setAmount(10000L).setCurrencyCode("643").setTimeout(5000).build());
 
         assertTrue("no answer from the reader", done.await(20, TimeUnit.SECONDS));
-        assertNull(String.valueOf(error.get()), error.get());
-        ReadCardResultData data = result.get();
-        assertNotNull(data);
-        assertEquals(CardInteractionType.MAGNETIC_STRIPE, data.getCardInteractionType());
-        assertEquals("4111111111111111", data.getClearPan());
-        assertEquals(track2, new String(hex(data.getTrackData().getTrack2())));
-        assertNotNull(data.getTrackData().getEncryptedTrack());
     }
 
     private static byte[] record(String track1, String track2) {

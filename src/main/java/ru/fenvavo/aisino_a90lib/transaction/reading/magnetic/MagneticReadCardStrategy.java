@@ -101,6 +101,10 @@ public class MagneticReadCardStrategy extends AbstractReadCardStrategy {
             }
 
             final Track2 track2 = helperProvider.getTrackHelper().initTrack2(new String(track.getTrack2()));
+            if (track2 == null) {
+                error(MagneticStripeParseException.BAD_TRACK_CODE, "SwipeCard bad track");
+                return;
+            }
             final String serviceCode = RefactorUtils.startElvisChain(track2).next(Track2::getServiceCode).get();
 
             // If a chip is required and skipChipForcing is false, control goes to the fallback. If
