@@ -61,7 +61,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
     @Override
     public void GetAllAmt(byte[] PAN, int PAN_len, byte[] Current_Signed_Balance, byte[] Current_Date) {
         Logger.i("GetAllAmt");
-        Logger.d("onGetAllAmt: pan %s, panLength %s, currentAmount %s", ByteUtils.bytesToHexString(PAN), PAN_len, ByteUtils.bytesToHexString(Current_Signed_Balance));
+        Logger.d("onGetAllAmt: panLength %s, currentAmount %s", PAN_len, ByteUtils.bytesToHexString(Current_Signed_Balance));
 
         // The amount is written into Current_Date, not Current_Signed_Balance. Exactly
         // Current_Date.length bytes are copied, so the decoded hex amount must be at least that
@@ -250,8 +250,10 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
             return -5;
         }
 
-        // 0 and -12 (bypass) pass through; any other recorded code becomes -5.
-        if (pinEnteringResult.get() == 0) {
+        // 0 and -12 (bypass) pass through; any other recorded code, or no recorded code, becomes -5.
+        if (!pinEnterSuccess.get()) {
+            return -5;
+        } else if (pinEnteringResult.get() == 0) {
             return 0;
         } else if (pinEnteringResult.get() == -12) {
             return -12;
