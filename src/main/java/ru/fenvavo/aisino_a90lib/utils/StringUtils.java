@@ -104,7 +104,7 @@ public class StringUtils {
       if (result.size() > maxLinesForDevice) {
         ArrayList<String> display = new ArrayList<>(result.subList(0, maxLinesForDevice));
         String lastLine = display.get(display.size() - 1).trim();
-        lastLine = ellipsize(lastLine, lineMaxSize, "...");
+        lastLine = lastLine.length() > lineMaxSize - 3 ? ellipsize(lastLine, lineMaxSize, "...") : lastLine + "...";
         display.set(display.size() - 1, lastLine);
         return display;
       }
