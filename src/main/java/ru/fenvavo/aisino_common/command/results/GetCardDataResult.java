@@ -82,9 +82,9 @@ public class GetCardDataResult extends CommandResultData {
                 ", encryptedTlv='" + encryptedTlv + '\'' +
                 ", encryptedTrack='" + encryptedTrack + '\'' +
                 ", clearEncryptedDataLength='" + clearEncryptedDataLength + '\'' +
-                ", pan='" + pan + '\'' +
-                ", cardHolderName='" + cardHolderName + '\'' +
-                ", expDate='" + expDate + '\'' +
+                ", pan=" + (pan == null ? "null" : "'***'") +
+                ", cardHolderName=" + (cardHolderName == null ? "null" : "'***'") +
+                ", expDate=" + (expDate == null ? "null" : "'***'") +
                 ", infoLogString='" + infoLogString + '\'' +
                 "} " + super.toString();
     }
