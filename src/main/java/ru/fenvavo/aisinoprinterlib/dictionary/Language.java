@@ -7,7 +7,7 @@ public enum Language {
     RU(643, "ru", "rus"),
     EN(840, "en", "usa"),
     TK(934, "tk", "tuk"),
-    HY(55, "hy", "arm");
+    HY(51, "hy", "arm");
 
     private final int code;
     private final String name;
