@@ -39,13 +39,13 @@ public class ProductsAndTransactionData {
     }
 
     /**
-     * Sums quantity times discounted price as float, then truncates with longValue; an empty list
+     * Sums quantity times discounted price as double, then rounds to the nearest unit; an empty list
      * gives 0. For example, 2 × 150 plus 1 × 99 gives 399.
      */
     private long getTotalPrice() {
-        long tmp = StreamSupport.stream(goodsList)
-                .map(goods -> goods.getQuantity() * goods.getFullPriceWithDiscount())
-                .reduce(0f, (i, j) -> i + j).longValue();
+        long tmp = Math.round(StreamSupport.stream(goodsList)
+                .mapToDouble(goods -> (double) goods.getQuantity() * goods.getFullPriceWithDiscount())
+                .sum());
         return tmp; //Если чеки с позициями, то int итог будет равен сумме стоимостей в this.goodsList
     }
 
