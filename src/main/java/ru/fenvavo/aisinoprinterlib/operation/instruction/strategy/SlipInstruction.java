@@ -147,6 +147,7 @@ public class SlipInstruction extends Instruction<PrinterSlipData> {
             commandsManager.setBoldText(false);
             commandsManager.printAddText(20, 1, getString(Message.AcquireCommission) + getString(code.getSignMessage()));
         }
+        commandsManager.setBoldText(false);
         printDistinctText(22, getString(Message.DateAndTime), PrinterUtils.getCurrentDateAndTimeString(), true, false);
         // Stays null when the transaction has no interaction, and printDistinctText then receives
         // null as the value.
