@@ -212,7 +212,7 @@ public class BuilderDataFakeReader {
         mapTest.put(key, value);
 
         key = Parameter.TerminalType;
-        value = "00";
+        value = "22";
         mapTest.put(key, value);
 
         key = Parameter.TerminalVerificationResults;
