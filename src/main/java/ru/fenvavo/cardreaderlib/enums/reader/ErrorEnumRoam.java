@@ -149,7 +149,7 @@ public enum ErrorEnumRoam implements ErrorEnumInterface {
 	@Override
 	public AllReaderError getCommonEnumByDescription(String description) {
 		ErrorEnumRoam result = ErrorEnumRoam.UNKNOWN;
-		if(description != null) {
+		if(description != null && !description.isEmpty()) {
 			for (ErrorEnumRoam errorEnum : ErrorEnumRoam.values() ) {
 				// Equal texts resolve to the first declared constant; the two PIN-cancel entries
 				// both map to EMV_PIN_CANCEL anyway. The two timeout texts differ only by a
