@@ -371,7 +371,9 @@ public abstract class CardReader<CardReaderSpecificCardData> implements CardRead
     public void disconnectWithOutCallBacks(ForceDisconnectCallback implementation) {
         // This must be set before the disconnect so that onReaderDisconnected routes to this
         // callback and not to the connection handler.
-        forceDisconnectCallbackHandler = implementation;
+        synchronized (this) {
+            forceDisconnectCallbackHandler = implementation;
+        }
 
         onReaderDisconnectedWithOutCallbacks();
         // When no reader is connected, disconnect() may never produce a disconnect event.
@@ -400,15 +402,22 @@ public abstract class CardReader<CardReaderSpecificCardData> implements CardRead
         // is created each time.
         clearDisconnectTimer();
 
-        disconnectTimer = new Timer();
+        Timer timer = new Timer();
+        disconnectTimer = timer;
         // The task runs on the Timer's own background thread, not on the caller's thread.
         disconnectTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (implementation != null) {
                     // The callback is dropped before onTimeout. A disconnect that arrives later
                     // then no longer calls onCardReaderForceDisconnected for the same request.
-                    forceDisconnectCallbackHandler = null;
+                    synchronized (CardReader.this) {
+                        if (forceDisconnectCallbackHandler != implementation) {
+                            return;
+                        }
+                        forceDisconnectCallbackHandler = null;
+                    }
                     implementation.onTimeout();
                 }
             }
@@ -456,10 +465,14 @@ public abstract class CardReader<CardReaderSpecificCardData> implements CardRead
         // A pending force-disconnect callback takes precedence, and in that case the connection
         // handler is not told about this disconnect. The callback is one-shot and its timer is
         // cancelled.
-        if (forceDisconnectCallbackHandler != null) {
-            forceDisconnectCallbackHandler.onCardReaderForceDisconnected();
-            clearDisconnectTimer();
+        ForceDisconnectCallback callback;
+        synchronized (this) {
+            callback = forceDisconnectCallbackHandler;
             forceDisconnectCallbackHandler = null;
+        }
+        if (callback != null) {
+            callback.onCardReaderForceDisconnected();
+            clearDisconnectTimer();
         } else if (cardReaderConnectionHandler != null) {
             cardReaderConnectionHandler.onReaderDisconnected();
         }
