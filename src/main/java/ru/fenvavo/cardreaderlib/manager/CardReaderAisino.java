@@ -311,8 +311,12 @@ public class CardReaderAisino extends CardReader<CardDataMapAisino> {
     public void onlyWritePublicKeys(List<PublicKey> publicKeyList, ConfigurationStatusTransactionHandler configurationStatusTransactionHandler) {
         final List<ru.fenvavo.aisino_common.data.PublicKey> publicKeysInternal;
         publicKeysInternal = new ConverterPublicKeyAisino().createPublicKeyList(publicKeyList);
-        // The list must hold at least one key, because remove(0) on an empty list throws before
-        // any command is sent. Each next key is sent only from the previous key's success
+        if (publicKeysInternal.isEmpty()) {
+            configurationStatusTransactionHandler.success();
+            return;
+        }
+        // An empty list is reported as success at once, since there is nothing to load. Each
+        // next key is sent only from the previous key's success
         // callback, so one addPublicKey command is in flight at a time. Success is reported once
         // the queue is drained.
         aisinoController.addPublicKey(publicKeysInternal.remove(0), new LoadPublicKeyCallbackHandler() {
