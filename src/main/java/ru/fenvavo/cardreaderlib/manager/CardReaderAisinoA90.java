@@ -353,8 +353,11 @@ public class CardReaderAisinoA90 extends CardReader<CardDataMapAisino> {
     private void onlyWritePublicKeys(List<PublicKey> publicKeys, final ConfigurationStatusTransactionHandler configurationStatusTransactionHandler) {
         ConverterPublicKeyAisino converterPublicKey = new ConverterPublicKeyAisino();
         final List<ru.fenvavo.aisino_common.data.PublicKey> publicKeyConvertUnit = converterPublicKey.createPublicKeyList(publicKeys);
-        // The list must hold at least one key. With none, get(0) throws IndexOutOfBoundsException
-        // before any command is sent.
+        // An empty list is reported as success at once, since there is nothing to load.
+        if (publicKeyConvertUnit.isEmpty()) {
+            configurationStatusTransactionHandler.success();
+            return;
+        }
         ru.fenvavo.aisino_common.data.PublicKey publicKeyWithCorrectCheckSum = getPublicKeyWithCorrectCheckSum(publicKeyConvertUnit.get(0));
         ru.fenvavo.aisino_common.data.PublicKey key = publicKeyWithCorrectCheckSum == null ? publicKeyConvertUnit.get(0) : publicKeyWithCorrectCheckSum;
         publicKeyConvertUnit.remove(0);
@@ -668,10 +671,9 @@ public class CardReaderAisinoA90 extends CardReader<CardDataMapAisino> {
     public void scanBarCode(ScanBarCodeResultHandler scanBarCodeResultHandler, ScanBarCodeScreenData scanBarCodeData) {
         ScanBarcodeCustomizationData scanBarcodeCustomization = new ScanBarcodeCustomizationData.Builder()
                 .showNextButton(scanBarCodeData.getShowNextButton())
-                .nextButtonTextColor(scanBarCodeData.getNextButtonText())
+                .nextButtonText(scanBarCodeData.getNextButtonText())
                 .nextButtonTextColor(scanBarCodeData.getNextButtonTextColor())
                 .nextButtonTextSize(scanBarCodeData.getNextButtonTextSize())
-                .nextButtonText(scanBarCodeData.getTitleBarText())
                 .titleBarText(scanBarCodeData.getTitleBarText())
                 .titleTextSize(scanBarCodeData.getTitleTextSize())
                 .titleTextColor(scanBarCodeData.getTitleTextColor())
