@@ -292,7 +292,9 @@ public class CardReaderRed extends CardReader<Hashtable<String, String>> impleme
         // next error overwrites it.
         ErrorEnumInterface errorEnum = AllReaderError.UNKNOWN;
         errorEnum.setOtherErrorReaderDescription(errorReadCard);
-        cardDataStatusTransactionHandler.error(errorEnum);
+        if (cardDataStatusTransactionHandler != null) {
+            cardDataStatusTransactionHandler.error(errorEnum);
+        }
     }
 
     /***
