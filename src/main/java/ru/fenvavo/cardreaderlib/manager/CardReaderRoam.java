@@ -184,7 +184,6 @@ public abstract class CardReaderRoam extends CardReader<Map<Parameter, Object>> 
 
             @Override
             public void error(ErrorCode errorCode, Object returnValue, Command command) {
-                transactionData.setStripeSuccessConfiguration(false);
                 if (ErrorCode.CommandNotValidAtThisPointE2E == errorCode || Command.EMVStartTransaction == command) {
                     if (transactionData.isStripeSuccessConfiguration()) {
                         transactionData.setStripeSuccessConfiguration(false);
