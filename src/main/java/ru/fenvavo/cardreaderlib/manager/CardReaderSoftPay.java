@@ -205,11 +205,15 @@ public class CardReaderSoftPay extends CardReader<CardDataMapSoftPay> {
 
                 @Override
                 public void onError(ErrorData errorData) {
-                    // A failure to clear is reported through exception() with a text description.
+                    // A failure to clear is reported through exception() with a text description,
+                    // or through error() with a mapped error when the code has no description.
                     // A failure to load is reported through error() with a mapped error.
-                    statusTransactionHandler.exception(new SoftPayErrorConverter()
-                            .convert(errorData.getErrorCode())
-                            .getDescription());
+                    ErrorEnumSoftPay error = new SoftPayErrorConverter().convert(errorData.getErrorCode());
+                    if (error == null) {
+                        statusTransactionHandler.error(convertErrorDataToAllReaderError(errorData));
+                        return;
+                    }
+                    statusTransactionHandler.exception(error.getDescription());
                 }
             });
         } else {
