@@ -340,6 +340,7 @@ public class CardReaderSpire extends CardReader<CardDataMapSpire> implements Ext
                 TimerTask timerTaskObj = new TimerTask() {
                     public void run() {
                         spireController.connect(currentDevice);
+                        timerObj.cancel();
                     }
                 };
                 // Reconnects 50000 ms (50 s) later to the device last chosen in selectedReader.
@@ -589,6 +590,8 @@ public class CardReaderSpire extends CardReader<CardDataMapSpire> implements Ext
                     AppIdType.CONTACT))
                     .subscribe(statusTransactionHandler::success,
                             e -> statusTransactionHandler.error(AllReaderError.AIDS_LOADING));
+        } else {
+            statusTransactionHandler.error(AllReaderError.AIDS_LOADING);
         }
     }
 
@@ -604,7 +607,7 @@ public class CardReaderSpire extends CardReader<CardDataMapSpire> implements Ext
         applicationId = getTransactionAndApplicationResponseData.getApplicationId();
         cardTransType = CardTransType.CONTACT_EMV;
         RequestApplicationAndTransactionData.Builder builder = new RequestApplicationAndTransactionData.Builder(getTransactionAndApplicationResponseData.getApplicationId());
-        boolean pinByPassAllowed = transactionComponents.getTerminalProfileData().isPinByPassAllowed();
+        boolean pinByPassAllowed = transactionComponents.getTerminalProfileData() == null || transactionComponents.getTerminalProfileData().isPinByPassAllowed();
         RequestApplicationAndTransactionData requestApplicationAndTransactionData = builder
                 .pinByPass(pinByPassAllowed)
                 .build();
