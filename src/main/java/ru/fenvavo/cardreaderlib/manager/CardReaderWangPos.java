@@ -555,9 +555,15 @@ public class CardReaderWangPos extends CardReader<TransactionCardData> implement
 
     @Override
     public void onTransactionDeclined() {
-        // Read the host answer before clearing it. Requires setOnlineVerificationResult to have
-        // run in this transaction. A card decline after a COMPLETE host answer asks for a
-        // reversal; any other answer needs no further action.
+        // Read the host answer before clearing it. A decline before any online answer in this
+        // transaction needs no further action. A card decline after a COMPLETE host answer asks
+        // for a reversal; any other answer needs no further action.
+        if (verificationComponents == null) {
+            declineTransactionData(new CompletionTransactionData.Builder(state)
+                    .completeAction(CompleteAction.NO_REQUIRES)
+                    .build());
+            return;
+        }
         HostAnswerResult hostAnswerResult = verificationComponents.getHostAnswerResult();
         verificationComponents = null;
         switch (hostAnswerResult) {
