@@ -64,8 +64,9 @@ public class CardDataRed extends CardData {
             final String encryptedTrack2 = data.get("encTrack2");
             // Track 1 and track 2 are joined with ";". For example, "AB" and "CD" give "AB;CD"
             // with trackLen "5".
-            if (encryptedTrack1 != null && encryptedTrack1.length() != 0) this.encryptedTrack = encryptedTrack1 + ";";
-            if (encryptedTrack2 != null && encryptedTrack2.length() != 0) this.encryptedTrack = this.encryptedTrack + encryptedTrack2;
+            final boolean hasTrack1 = encryptedTrack1 != null && encryptedTrack1.length() != 0;
+            if (hasTrack1) this.encryptedTrack = encryptedTrack1 + ";";
+            if (encryptedTrack2 != null && encryptedTrack2.length() != 0) this.encryptedTrack = (hasTrack1 ? this.encryptedTrack : "") + encryptedTrack2;
             this.trackLen = this.encryptedTrack != null ? Integer.toString(this.encryptedTrack.length()) : this.trackLen;
         }
     }
