@@ -6,6 +6,7 @@ import java.util.Map;
 import ru.fenvavo.cardreaderlib.data.MaskPanConfigurationData;
 import ru.fenvavo.cardreaderlib.parser.BinRangePaymentSystemData;
 import ru.fenvavo.cardreaderlib.readers.spire.data.CardDataMapSpire;
+import ru.fenvavo.cardreaderlib.util.UtilHex;
 import ru.fenvavo.utils.emv.taglib.BaseEmvTag;
 
 /**
@@ -93,7 +94,7 @@ public class CardDataSpire extends CardData {
         if (dataMap.get(BaseEmvTag.ApplicationLabel) != null) {
             final String value = dataMap.get(BaseEmvTag.ApplicationLabel);
             if (value.length() != 0) {
-                applicationLabel = value;
+                applicationLabel = UtilHex.convertHexToString(value);
             }
         }
         if (dataMap.get(BaseEmvTag.TerminalIdentification) != null) {
