@@ -27,12 +27,20 @@ public class CreatePathFirmWare {
 
     private String getPathFromByte() {
         File file = new File(context.getCacheDir() + "/" + "test_roam_firmware" + ".uns");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(content);
             fos.close();
         } catch (Exception ex) {
             return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         path = file.getAbsolutePath();
         return path;
