@@ -76,7 +76,10 @@ public final class ByteUtils {
         if(bytes.length == 2) {
             return ByteBuffer.allocate(2).put(bytes).getShort(0);
         }
-        return ByteBuffer.allocate(4).put(bytes).getInt(0);
+        ByteBuffer buffer = ByteBuffer.allocate(4);
+        buffer.position(Math.max(0, 4 - bytes.length));
+        buffer.put(bytes);
+        return buffer.getInt(0);
     }
 
     /**
