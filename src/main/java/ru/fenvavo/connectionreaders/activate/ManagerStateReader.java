@@ -195,9 +195,10 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
         if (startNewReaderAfterDisconnect) {
             initAndConnect(readerType);
         } else {
-            // The field is cleared first, so onDisconnected always receives null.
+            // The field is cleared first, and onDisconnected receives the disconnected controller.
+            Controller disconnectedReader = cardReader;
             cardReader = null;
-            connectionReader.onDisconnected(cardReader);
+            connectionReader.onDisconnected(disconnectedReader);
         }
     }
 
