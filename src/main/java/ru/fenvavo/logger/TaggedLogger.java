@@ -23,7 +23,7 @@ public class TaggedLogger {
      */
     private static final Pattern ANONYMOUS_CLASS = Pattern.compile("(\\$\\d+)+$");
     /**
-     * Android rejects log tags longer than 23 characters below API 24 (N), so tags are truncated
+     * Android rejects log tags longer than 23 characters below API 26 (O), so tags are truncated
      * only there.
      */
     private static final int MAX_TAG_LENGTH = 23;
@@ -189,7 +189,7 @@ public class TaggedLogger {
         // "Foo$Bar".
         tag = tag.substring(tag.lastIndexOf('.') + 1);
 
-        if (tag.length() > MAX_TAG_LENGTH && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (tag.length() > MAX_TAG_LENGTH && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return tag.substring(0, MAX_TAG_LENGTH);
         }
 
