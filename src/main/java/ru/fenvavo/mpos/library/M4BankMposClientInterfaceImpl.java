@@ -173,10 +173,11 @@ public class M4BankMposClientInterfaceImpl implements M4BankMposClientInterface 
                             }
                         },
                         error -> {
-                            // On error the callback is never called; the failure goes to the
-                            // uncaught exception path instead.
+                            // On error the callback gets INITIALIZATION_FAIL, and the failure
+                            // also goes to the uncaught exception path.
+                            callback.onResult(InitializationResult.INITIALIZATION_FAIL);
                             ExceptionUtils.proxyThrowableToUncaughtException(
-                                    new Throwable("Fail while initialize services"));
+                                    new Throwable("Fail while initialize services", error));
                         });
 
         // Kept so that shutdown can stop a wait that is still pending.
