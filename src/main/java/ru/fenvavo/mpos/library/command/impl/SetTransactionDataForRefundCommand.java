@@ -34,14 +34,16 @@ public class SetTransactionDataForRefundCommand implements Command<SetTransactio
     @Override
     public boolean canBeExecuted(final CallbackHandler handler) {
         final long transactionAmount = processDataHolder.getTransactionAmount();
-        // A transaction must already be selected, because this line runs before the handler type
-        // is checked. A null available amount means no upper limit.
-        final Long availableAmount = processDataHolder.getSelectedTransaction().getAmountAvailableToBeRefunded();
         // Only REFUND and EXPENSE_REFUND flows qualify.
-        return handler instanceof TransactionFlowCallbackHandler
-                && checkAmount(processDataHolder.getRefundType(), transactionAmount, availableAmount)
-                && (processDataHolder.getTransactionType() == TransactionTypeConv.REFUND
-                    || processDataHolder.getTransactionType() == TransactionTypeConv.EXPENSE_REFUND);
+        if (!(handler instanceof TransactionFlowCallbackHandler)
+                || (processDataHolder.getTransactionType() != TransactionTypeConv.REFUND
+                    && processDataHolder.getTransactionType() != TransactionTypeConv.EXPENSE_REFUND)) {
+            return false;
+        }
+        // The selected transaction is read only after the handler and type checks pass. A null
+        // available amount means no upper limit.
+        final Long availableAmount = processDataHolder.getSelectedTransaction().getAmountAvailableToBeRefunded();
+        return checkAmount(processDataHolder.getRefundType(), transactionAmount, availableAmount);
     }
 
 
