@@ -28,9 +28,9 @@ public class SendLoginAndPasswordCommand implements Command<SendLoginAndPassword
     public void execute(final SendLoginAndPasswordHandler handler) {
         // A missing online tag counts as true.
         final Boolean onlineTag = processDataHolder.getOnlineTag() != null ? processDataHolder.getOnlineTag() : true ;
-        // A stored token object takes priority: if it is present, the password path is never used,
-        // even when login and password are also set.
-        if (processDataHolder.getAuthorizationToken() != null) {
+        // A stored token whose string is non-null takes priority: if it is present, the password
+        // path is never used, even when login and password are also set.
+        if (processDataHolder.getAuthorizationToken() != null && processDataHolder.getAuthorizationToken().getToken() != null) {
             final LoginAndTokenDto loginAndTokenDto = new LoginAndTokenDto(
                     processDataHolder.getLogin(),
                     processDataHolder.getFullName(),
@@ -57,8 +57,8 @@ public class SendLoginAndPasswordCommand implements Command<SendLoginAndPassword
         // Login with password, or a token whose string is non-null, is enough. Either alone
         // satisfies the check.
         final boolean canBeExecuteByLoginAndPassword = processDataHolder.getLogin() != null && processDataHolder.getPassword() != null;
-        // Here the token string must be non-null. Execute, however, picks the token path as soon
-        // as any token object is held.
+        // Here the token string must be non-null. Execute picks the token path under the same
+        // condition.
         final boolean canBeExecuteByToken = processDataHolder.getAuthorizationToken() != null && processDataHolder.getAuthorizationToken().getToken() != null;
         return handler instanceof SendLoginAndPasswordCallbackHandler && (canBeExecuteByLoginAndPassword || canBeExecuteByToken);
     }
