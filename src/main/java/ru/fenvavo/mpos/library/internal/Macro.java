@@ -104,9 +104,9 @@ public class Macro implements CommandQueue {
                 CommandExtended command = commandQueue.get(i);
                 boolean isSameCommand = command.getCommand().isSameCommand(commandExtended.getCommand());
                 if (isSameCommand) {
-                    // A match at the peek index itself is counted as past, along with those before
-                    // it.
-                    if (i <= commandToPeekIndex) {
+                    // Only matches before the peek index are counted as past; a match at the index
+                    // itself is not.
+                    if (i < commandToPeekIndex) {
                         removedPastCommandCount++;
                     }
                     commandsToRemove.add(command);
