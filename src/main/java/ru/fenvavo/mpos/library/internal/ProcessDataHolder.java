@@ -163,8 +163,8 @@ public class ProcessDataHolder {
         configurationMap.clear();
         // Each guarded value is cleaned before the map is cleared, because clear() would drop the
         // only references and leave them uncleaned.
-        for (String key : guardedDataMap.keySet()) {
-            guardedDataMap.get(key).clean();
+        for (GuardedValue value : guardedDataMap.values()) {
+            value.clean();
         }
         guardedDataMap.clear();
     }
@@ -174,8 +174,9 @@ public class ProcessDataHolder {
      */
     public int getCommandRepeatsNumber() {
         int result = 0;
-        if (dataMap.get(COMMAND_REPEATS_NUMBER) != null) {
-            result = (int) dataMap.get(COMMAND_REPEATS_NUMBER);
+        Object value = dataMap.get(COMMAND_REPEATS_NUMBER);
+        if (value != null) {
+            result = (int) value;
         }
         return result;
     }
@@ -983,6 +984,7 @@ public class ProcessDataHolder {
      * An absent entry reads as false. Otherwise the stored Boolean is unboxed.
      */
     public boolean isRepeatPrintOperationFromCache(){
-        return (boolean) (transactionDataMap.get(REPEAT_PRINT_OPERATION_FROM_CACHE_KEY) != null ? transactionDataMap.get(REPEAT_PRINT_OPERATION_FROM_CACHE_KEY) : false );
+        Boolean result = (Boolean) transactionDataMap.get(REPEAT_PRINT_OPERATION_FROM_CACHE_KEY);
+        return result != null ? result : false;
     }
 }
