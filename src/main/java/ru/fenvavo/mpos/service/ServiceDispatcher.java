@@ -710,10 +710,9 @@ public class ServiceDispatcher {
      * before calling onSecurityBroken.
      */
     public void sendSecurityConstraintsBrokenInfo(Runnable onSecurityBroken) {
-        if (violationHandlingFlag.get()) {
+        if (!violationHandlingFlag.compareAndSet(false, true)) {
             return;
         }
-        violationHandlingFlag.set(true);
         // The request's result is ignored, so onSecurityBroken runs whether the report succeeded
         // or came back with an error.
         Runnable callback = () -> {
