@@ -166,8 +166,8 @@ public class RefactorUtils {
 
         private OperationPrioritySpecification(T initial, boolean result) {
             this.initial = initial;
-            this.result = result;
-            this.temporaryResult = this.result;
+            this.result = false;
+            this.temporaryResult = result;
         }
 
         @Override
