@@ -374,15 +374,20 @@ public class ConfigurationModuleImpl implements ConfigurationModule {
 
         // Performs blocking network I/O on the calling thread.
         boolean result = false;
+        HttpURLConnection urlc = null;
 
         try {
-            HttpURLConnection urlc = (HttpURLConnection) (new URL(TEST_URL).openConnection());
+            urlc = (HttpURLConnection) (new URL(TEST_URL).openConnection());
             urlc.setConnectTimeout(TEST_CONNECTION_TIMEOUT_MILLISECONDS);
             urlc.connect();
             // Any status other than 200 counts as no connection, and so does any IOException.
             result = (urlc.getResponseCode() == 200);
         } catch (IOException e) {
             result = false;
+        } finally {
+            if (urlc != null) {
+                urlc.disconnect();
+            }
         }
 
         return result;
