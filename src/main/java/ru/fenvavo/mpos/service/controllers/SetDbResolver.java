@@ -34,7 +34,7 @@ public class SetDbResolver {
      * The firm marked active, or null when there is none.
      */
     public Firm loadActiveFirmFromDb() {
-        try (Cursor cursor = open().rawQuery(
+        try (SQLiteDatabase db = open(); Cursor cursor = db.rawQuery(
                 "SELECT id, name, inn, address FROM firm WHERE active = ? LIMIT 1", new String[]{"1"})) {
             if (cursor.moveToFirst()) {
                 return new Firm(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
@@ -48,7 +48,7 @@ public class SetDbResolver {
         if (firm == null) {
             return departments;
         }
-        try (Cursor cursor = open().rawQuery(
+        try (SQLiteDatabase db = open(); Cursor cursor = db.rawQuery(
                 "SELECT id, firm_id, number, name FROM department WHERE firm_id = ? ORDER BY number",
                 new String[]{String.valueOf(firm.getId())})) {
             while (cursor.moveToNext()) {
@@ -66,7 +66,7 @@ public class SetDbResolver {
         if (firm == null) {
             return sets;
         }
-        try (Cursor cursor = open().rawQuery(
+        try (SQLiteDatabase db = open(); Cursor cursor = db.rawQuery(
                 "SELECT id, firm_id, type, template FROM receipt_set WHERE firm_id = ?",
                 new String[]{String.valueOf(firm.getId())})) {
             while (cursor.moveToNext()) {
@@ -85,7 +85,7 @@ public class SetDbResolver {
         if (firm == null) {
             return sets;
         }
-        try (Cursor cursor = open().rawQuery(
+        try (SQLiteDatabase db = open(); Cursor cursor = db.rawQuery(
                 "SELECT id, firm_id, type, template FROM slip_set WHERE firm_id = ?",
                 new String[]{String.valueOf(firm.getId())})) {
             while (cursor.moveToNext()) {
