@@ -110,7 +110,7 @@ public class CurrentReaderHolder {
      * Loads lazily. While storage holds no id, the value stays null and storage is read again on
      * every call.
      */
-    public String getReaderId() {
+    public synchronized String getReaderId() {
         if (readerId == null) {
             readerId = loadSerialNumberFromPreferences();
         }
