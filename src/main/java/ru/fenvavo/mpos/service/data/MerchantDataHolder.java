@@ -98,7 +98,7 @@ public class MerchantDataHolder {
      *
      * @return merchantId long
      */
-    public long getMerchantId() {
+    public synchronized long getMerchantId() {
         // When nothing is stored, 0 is loaded and cached, so storage is not read again.
         if (merchantId == null) {
             merchantId = secureSharedPreferencesManager.loadData(MERCHANT_ID_KEY, 0L, Long.class);
@@ -111,7 +111,7 @@ public class MerchantDataHolder {
      *
      * @return merchantCategoryCode String
      */
-    public String getMerchantCategoryCode() {
+    public synchronized String getMerchantCategoryCode() {
         // A missing code stays null, so storage is read on every call until a code is stored.
         if (merchantCategoryCode == null) {
             merchantCategoryCode = secureSharedPreferencesManager
@@ -125,7 +125,7 @@ public class MerchantDataHolder {
      *
      * @return merchantNameAndLocation String
      */
-    public String getMerchantNameAndLocation() {
+    public synchronized String getMerchantNameAndLocation() {
         // A missing value loads as an empty string, which is cached. Unlike the category code,
         // storage is then not read again.
         if (merchantNameAndLocation == null) {
