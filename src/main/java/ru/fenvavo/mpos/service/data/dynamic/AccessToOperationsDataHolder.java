@@ -35,12 +35,13 @@ public class AccessToOperationsDataHolder {
 
     public synchronized void setAccessToOperationsData(Map<OperationType, Boolean> accessToOperationsData, AccessType accessType) {
         // A caller's EnumMap is stored as is, so later changes to it, and clearData, affect the
-        // same map. Any other map is copied. Copying an empty non-EnumMap throws
-        // IllegalArgumentException, and a null map throws NullPointerException.
+        // same map. Any other map is copied, and a null map throws NullPointerException.
         if (accessToOperationsData instanceof EnumMap) {
             this.accessMap.put(accessType, accessToOperationsData);
         } else {
-            this.accessMap.put(accessType, new EnumMap<>(accessToOperationsData));
+            Map<OperationType, Boolean> copy = new EnumMap<>(OperationType.class);
+            copy.putAll(accessToOperationsData);
+            this.accessMap.put(accessType, copy);
         }
     }
 
