@@ -13,14 +13,14 @@ public enum CurrencyEnum {
     KZT(398, "\u20B8", '\u20B8', 2, "KZT"),
     MNT(496, "\u20AE", '\u20AE', 2, "MNT"),
     UAH(980, "\u20B4", '\u20B4', 2, "UAH"),
-    IDR(360, "\u20B9", '\u20B9', 2, "IDR"),
+    IDR(360, "Rp", ' ', 2, "IDR"),
     INR(356, "\u20B9", '\u20B9', 2, "INR"),
-    AZN(944, "$", '$', 2, "AZN"),
-    AMD(51, "\u20AC", '\u20AC', 2, "AMD"),
-    MDL(498, "\u20B8", '\u20B8', 2, "MDL"),
-    TJS(972, "\u20AE", '\u20AE', 2, "TJS"),
-    TMT(934, "\u20B4", '\u20B4', 2, "TMT"),
-    UZS(860, "\u20B9", '\u20B9', 2, "UZS"),
+    AZN(944, "\u20BC", '\u20BC', 2, "AZN"),
+    AMD(51, "\u058F", '\u058F', 2, "AMD"),
+    MDL(498, "L", 'L', 2, "MDL"),
+    TJS(972, "SM", ' ', 2, "TJS"),
+    TMT(934, "m", 'm', 2, "TMT"),
+    UZS(860, "so'm", ' ', 2, "UZS"),
     /**
      * For multi-character symbols, as with KWD, BYN and NOK, charCurrency is a space.
      */
