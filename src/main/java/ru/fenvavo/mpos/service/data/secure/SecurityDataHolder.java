@@ -55,7 +55,7 @@ public class SecurityDataHolder {
         this.encryptedCommunicationKey = encryptedCommunicationKey;
     }
 
-    public void setSafetyNetNonce(byte[] safetyNetNonce) {
+    public synchronized void setSafetyNetNonce(byte[] safetyNetNonce) {
         this.safetyNetNonce = safetyNetNonce;
     }
 
@@ -122,11 +122,11 @@ public class SecurityDataHolder {
         this.deviceToken = deviceToken;
     }
 
-    public boolean isKeysExchangeHappened() {
+    public synchronized boolean isKeysExchangeHappened() {
         return keysExchangeHappened;
     }
 
-    public void setKeysExchangeHappened(boolean keysExchangeHappened) {
+    public synchronized void setKeysExchangeHappened(boolean keysExchangeHappened) {
         this.keysExchangeHappened = keysExchangeHappened;
     }
 
