@@ -2,6 +2,7 @@ package ru.fenvavo.mpos.service.hardware;
 
 import android.os.Environment;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -27,14 +28,17 @@ public class FileUtils {
 
     public static void getInputStreamFromFile(File file) throws Exception {
         FileInputStream fis = new FileInputStream(file);
-        convertStreamToBytes(fis);
-        fis.close();
+        try {
+            convertStreamToBytes(fis);
+        } finally {
+            fis.close();
+        }
 
     }
 
     public static void convertStreamToBytes(InputStream is) throws Exception {
         output = new byte[is.available()];
-        is.read(output);
+        new DataInputStream(is).readFully(output);
     }
 
     /**
