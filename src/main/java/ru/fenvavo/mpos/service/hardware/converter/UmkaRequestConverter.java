@@ -150,11 +150,11 @@ public class UmkaRequestConverter implements Converter<InternalFiscalData, Print
      * price and tax rate.
      */
     private List<Fiscprop> formFiscalProps(GoodsData goodsData) {
-        new AccountingMethodConverter().convert(goodsData.getAccountingMethod());
+        String accountingMethod = "" + new AccountingMethodConverter().convert(goodsData.getAccountingMethod());
 
         List<Fiscprop> fiscprops = new ArrayList<>();
 
-        fiscprops.add(new Fiscprop(FiscalTag.ACCOUNTING_METHOD.getCode(), "4"));
+        fiscprops.add(new Fiscprop(FiscalTag.ACCOUNTING_METHOD.getCode(), accountingMethod));
 
         // When the product has no accounting subject, PRODUCT is used.
         if (goodsData.getAccountingSubject() != null) {
