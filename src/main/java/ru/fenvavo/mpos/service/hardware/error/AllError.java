@@ -242,6 +242,8 @@ public enum AllError implements ErrorHandler {
     public static ErrorHandler getErrorHandlerUnknown(String serverDescription, String serverCode) {
         AllError errorHandler = UNKNOWN;
         errorHandler.setServerDescription(serverDescription);
+        errorHandler.setOtherErrorDescription(serverDescription);
+        errorHandler.setErrorCodeString("999999");
         errorHandler.setServerCode(serverCode);
         errorHandler.setResultCode(ResultCode.fromStringCode(serverCode));
         return errorHandler;
@@ -249,11 +251,13 @@ public enum AllError implements ErrorHandler {
     }
 
     /**
-     * Mutates the shared SERVER_ERROR. Host fields are left as they are, so values from an earlier
-     * four-argument call remain.
+     * Mutates the shared SERVER_ERROR. Host fields are cleared, so values from an earlier
+     * four-argument call do not remain.
      */
     public static ErrorHandler getErrorHandlerServer(String serverDescription, String serverCode) {
         AllError errorHandler = SERVER_ERROR;
+        errorHandler.setHostResultCode(null);
+        errorHandler.setHostDescription(null);
         errorHandler.setServerDescription(serverDescription);
         errorHandler.setServerCode(serverCode);
        errorHandler.setResultCode(ResultCode.fromStringCode(serverCode));
@@ -284,7 +288,7 @@ public enum AllError implements ErrorHandler {
     public static ErrorHandler convertByErrorHandler(AllReaderErrorConv errorConv){
         ErrorHandler allError;
         // Only this path copies the reader's description and code onto the shared UNKNOWN. After
-        // that its code is the reader's code, not "999999".
+        // that its code is the reader's code until the next unknown error resets it.
         if(errorConv==AllReaderErrorConv.UNKNOWN){
             allError = UNKNOWN;
             allError.setOtherErrorDescription(errorConv.getOtherErrorReaderDescription());
@@ -436,10 +440,11 @@ public enum AllError implements ErrorHandler {
             case MAGSTRIPE_MODE_NOT_SUPPORTED:
                 allError = MAGSTRIPE_MODE_NOT_SUPPORTED;
                 break;
-            // Unlisted values also return UNKNOWN. Its description and code stay as the last call
-            // left them.
+            // Unlisted values also return UNKNOWN. Its reader description and code are reset.
             default:
                 allError = UNKNOWN;
+                UNKNOWN.setOtherErrorDescription(null);
+                UNKNOWN.setErrorCodeString("999999");
                 break;
         }
         return allError;
