@@ -18,6 +18,7 @@ public class TimeoutBetweenConfigurationTimer {
             TimeUnit.SECONDS.sleep(sec);
         } catch (InterruptedException ex) {
             Logger.w(ex);
+            Thread.currentThread().interrupt();
         }
     }
 }
