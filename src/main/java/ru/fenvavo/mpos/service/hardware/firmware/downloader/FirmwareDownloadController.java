@@ -35,7 +35,10 @@ public class FirmwareDownloadController implements DownloadController {
     }
 
     private void unregisterReceiver() {
-        context.unregisterReceiver(downLoadBroadcastReceiver);
+        if (downLoadBroadcastReceiver != null) {
+            context.unregisterReceiver(downLoadBroadcastReceiver);
+            downLoadBroadcastReceiver = null;
+        }
     }
 
     private void load(Context context, String uri, String fileName, FirmwareDownloadStrategyCallbackHandler strategyCallback) {
