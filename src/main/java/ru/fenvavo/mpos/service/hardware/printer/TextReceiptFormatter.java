@@ -103,15 +103,17 @@ public final class TextReceiptFormatter {
             return lines;
         }
         List<GoodsData> goodsList = productsAndTransactionData.getGoodsList();
+        int totalExponent = 2;
         if (goodsList != null) {
             for (GoodsData goods : goodsList) {
                 long price = goods.getRealPrice() != null ? goods.getRealPrice() : goods.getOriginalPrice();
+                totalExponent = goods.getExponent();
                 lines.add(goods.getName());
                 lines.add("  " + goods.getQuantity() + " x " + formatMinor(price, goods.getExponent())
                         + " = " + formatMinor(price * goods.getQuantity(), goods.getExponent()));
             }
         }
-        lines.add("TOTAL: " + formatMinor(productsAndTransactionData.getAmountWithDiscount(), 2));
+        lines.add("TOTAL: " + formatMinor(productsAndTransactionData.getAmountWithDiscount(), totalExponent));
         return lines;
     }
 
@@ -130,11 +132,15 @@ public final class TextReceiptFormatter {
             for (TransactionType type : TransactionType.values()) {
                 int count = 0;
                 long sum = 0;
+                int exponent = 2;
                 for (ReconciliationOperationData operation : operations) {
                     if (operation.getTransactionType() != type) {
                         continue;
                     }
                     count++;
+                    if (operation.getCurrency() != null) {
+                        exponent = operation.getCurrency().getExponent();
+                    }
                     sum += operation.getAmount() == null ? 0 : operation.getAmount();
                     if (full) {
                         lines.add(operationName(type) + " " + nullToEmpty(operation.getDate()) + " " + nullToEmpty(operation.getTime()));
@@ -144,7 +150,7 @@ public final class TextReceiptFormatter {
                     }
                 }
                 if (count > 0) {
-                    lines.add(operationName(type) + ": " + count + ", " + formatMinor(sum, 2));
+                    lines.add(operationName(type) + ": " + count + ", " + formatMinor(sum, exponent));
                 }
             }
         }
