@@ -76,6 +76,7 @@ public class DiscountedGoodsCalculator {
                 .setDiscount(oldGoods.getOriginalPrice() - priceOne)
                 .setTaxRate(oldGoods.getTaxRate())
                 .setExponent(oldGoods.getExponent())
+                .setQuantityExponent(oldGoods.getQuantityExponent())
                 .setAccountingSubject(oldGoods.getAccountingSubject())
                 .setAccountingMethod(oldGoods.getAccountingMethod())
                 .build();
