@@ -20,8 +20,8 @@ public class ReceiptDocument {
 
     @Override
     public String toString() {
-        // data is dereferenced here, so it must be set before this is called.
-        return ("sessionId: " + sessionId + ", print: " + print + ", receiptData: " + "\n" + data.toString() + ", result: " + result);
+        // data may be absent, in which case it is shown as null.
+        return ("sessionId: " + sessionId + ", print: " + print + ", receiptData: " + "\n" + data + ", result: " + result);
     }
 
     public String getSessionId() {
