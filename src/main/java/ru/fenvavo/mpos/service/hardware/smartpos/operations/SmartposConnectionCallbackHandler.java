@@ -57,8 +57,13 @@ public class SmartposConnectionCallbackHandler implements ConnectionReader {
             .take(1L)
             .map(result -> CommonResult.commonError(result.getErrorData()))
             .single(CommonResult.commonSuccess(null))
-            .subscribe(result -> disconnectReaderAndCompleteOperation(cardReader, () ->
-                    emitter.onSuccess(CommonResult.commonSuccess(new SmartposOperationsResult(results)))),
+            .subscribe(result -> disconnectReaderAndCompleteOperation(cardReader, () -> {
+                    if (result.getResultType() == ResultType.SUCCESS) {
+                        emitter.onSuccess(CommonResult.commonSuccess(new SmartposOperationsResult(results)));
+                    } else {
+                        emitter.onSuccess(CommonResult.commonError(result.getErrorData()));
+                    }
+                }),
                 e -> disconnectReaderAndCompleteOperation(cardReader, () -> emitter.onError(e)));
         // Disposing the outer Single cancels the running chain.
         emitter.setDisposable(disposable);
