@@ -72,8 +72,11 @@ public class SessionExpiringController {
 
     private void expire() {
         synchronized (this) {
-            if (closed) {
+            if (closed || (expiration != null && expiration.getDelay(TimeUnit.MILLISECONDS) > 0)) {
                 return;
+            }
+            if (expiration != null) {
+                expiration.cancel(false);
             }
             expiration = null;
         }
