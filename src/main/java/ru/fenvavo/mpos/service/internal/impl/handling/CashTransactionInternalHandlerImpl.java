@@ -168,7 +168,7 @@ public class CashTransactionInternalHandlerImpl implements TransactionInternalHa
         }
         // The DTO takes its numbers from the counters holder after the increase, so the DTO and
         // the holder agree afterwards.
-        if (transactionDto != null) {
+        if (transactionDto != null && dynamicDataHolder != null && dynamicDataHolder.getCountersDataHolder() != null) {
             transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
             transactionDto.setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder()
                     .getOperationalDayNumber());
