@@ -179,7 +179,7 @@ public class EcomTransactionInternalHandlerImpl implements EcomTransactionIntern
 
         // Taken from the counters holder, so the dto matches what was written to the printer
         // holder.
-        if (transactionDto != null) {
+        if (transactionDto != null && dynamicDataHolder != null && dynamicDataHolder.getCountersDataHolder() != null) {
             transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
             transactionDto.setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
         }
