@@ -164,7 +164,7 @@ public class ReversalTransactionInternalHandlerImpl implements TransactionIntern
                 dynamicDataHolder.getCountersPrinterDataHolder().setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
                 dynamicDataHolder.getCountersPrinterDataHolder().setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
         }
-        if(transactionDto != null) {
+        if(transactionDto != null && dynamicDataHolder != null && dynamicDataHolder.getCountersDataHolder() != null) {
                 // Read from the shared counters after the increase, so the transaction gets the
                 // same values as the printer.
                 transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
