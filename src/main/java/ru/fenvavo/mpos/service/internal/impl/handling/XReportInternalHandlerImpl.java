@@ -27,6 +27,7 @@ public class XReportInternalHandlerImpl extends ReportInternalHandlerImpl<XRepor
                 extractTransactionsList(reportOutputData.getResponse().getTrans()) : new ArrayList<>();
         handler.handle(new XReportResult(reportOutputData.getResultType(), reportOutputData.getDescription(),
                 reportOutputData.getResultCode(), transactions,
-                collectTotalResultData(reportOutputData.getResponse().getTotalResultsInfo())));
+                reportOutputData.getResponse() != null ?
+                        collectTotalResultData(reportOutputData.getResponse().getTotalResultsInfo()) : null));
     }
 }
