@@ -35,7 +35,7 @@ public class DeviceIdHolder {
         instance = new DeviceIdHolder(secureSharedPreferencesManager);
     }
 
-    public Integer getDeviceId() {
+    public synchronized Integer getDeviceId() {
         // When no ID is stored the result is null, and null is not cached, so storage is read
         // again on every call until an ID is set.
         if (deviceId == null) {
