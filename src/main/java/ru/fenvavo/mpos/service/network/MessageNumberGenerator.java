@@ -70,7 +70,7 @@ public class MessageNumberGenerator {
         return formatMessageNumber(UUID.randomUUID().toString(), 0);
     }
 
-    private static String formatMessageNumber(final String messageUuid, final int sequenceNumber) {
+    private static synchronized String formatMessageNumber(final String messageUuid, final int sequenceNumber) {
         return String.format(
                 Locale.ENGLISH, "%s-%s-%d", formatter.format(new Date()), messageUuid, sequenceNumber);
     }
