@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -214,7 +215,16 @@ public class RootDetector implements SecurityConstraintDetector {
 
     private InputStream getInputStreamFromShellCommand(String command) throws IOException {
         Process process = executeShellCommand(command);
-        return process.getInputStream();
+        return new FilterInputStream(process.getInputStream()) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    process.destroy();
+                }
+            }
+        };
     }
 
     private Process executeShellCommand(String command) throws IOException {
