@@ -15,7 +15,7 @@ public class SafetyNetHandlerImpl implements SafetyNetHandler {
     private static final int SHORT_RETRY_TIME = 2000;
 
     /**
-     * Reset to zero only when retries run out.
+     * Reset to zero on success and when retries run out.
      */
     private int repeatCount = 0;
 
@@ -31,6 +31,7 @@ public class SafetyNetHandlerImpl implements SafetyNetHandler {
     @Override
     public void onSuccess(SafetyNetData data) {
         Logger.i("Success: got Safety Net data");
+        repeatCount = 0;
         DataHolder.getInstance()
                 .getSecurityDataHolder()
                 .setSafetyNetAttestationData(data.getAttestationResponse());
@@ -67,6 +68,7 @@ public class SafetyNetHandlerImpl implements SafetyNetHandler {
             // retry.
             ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
             executor.schedule(prepareSafetyNetAction, SHORT_RETRY_TIME, TimeUnit.MILLISECONDS);
+            executor.shutdown();
         } else {
             repeatCount = 0;
             handleRequestFailure();
