@@ -81,7 +81,8 @@ public class LocationListenerImpl implements LocationListener {
             }
             // Without location permission this throws SecurityException, and init then silently
             // leaves no listener registered.
-            locationManager.requestLocationUpdates(provider, locationMinimalTime, locationMinimalDistance, this);
+            locationManager.requestLocationUpdates(provider, locationMinimalTime, locationMinimalDistance, this,
+                    context.getMainLooper());
         } catch (SecurityException ignored) {
         }
     }
