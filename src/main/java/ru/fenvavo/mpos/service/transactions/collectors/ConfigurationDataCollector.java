@@ -89,11 +89,11 @@ public class ConfigurationDataCollector {
             keysMap.put(pinKey.getKeyType(), pinKey);
         }
 
-        // The fallback values here are the master key's own key and KCV, so the result is either
-        // that key or null. getMasterPinKey() is dereferenced directly, so it must not be null.
+        // The master key has no old value to fall back on, so the result is either that key or
+        // null. getMasterPinKey() may be null.
         KeyData masterPinKey = getKeyDataOrNull(operationParameters.getTerminalKeysParameters().getMasterPinKey(),
-                operationParameters.getTerminalKeysParameters().getMasterPinKey().getKey(),
-                operationParameters.getTerminalKeysParameters().getMasterPinKey().getKcv(),
+                null,
+                null,
                 KeyType.TPMK);
 
         if (masterPinKey != null) {
