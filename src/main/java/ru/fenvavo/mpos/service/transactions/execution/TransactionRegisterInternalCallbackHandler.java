@@ -96,7 +96,7 @@ public class TransactionRegisterInternalCallbackHandler
     }
 
     private void declineByHostStrategy(RegisterTransactionOutputData<RegisterTransactionResponse> outputData) {
-        errorStrategy(outputData);
+        transactionExecutionStrategy.abortTransaction(outputData.getDescription(), outputData.getResultCode());
     }
 
     /**
