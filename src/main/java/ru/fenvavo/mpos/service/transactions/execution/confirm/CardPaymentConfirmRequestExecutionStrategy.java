@@ -71,7 +71,7 @@ public class CardPaymentConfirmRequestExecutionStrategy extends ConfirmRequestEx
                 .authorizationCode(transactionData.getAuthorizationCode())
                 .terminalId(transactionData.getTerminalId())
                 .cardEntryType(transactionDto.getCardMethod())
-                .pinEntered(transactionDto.getOutcomeCvm().isPinEntered())
+                .pinEntered(transactionDto.getOutcomeCvm() != null && transactionDto.getOutcomeCvm().isPinEntered())
                 .piData(new PIData(TransactionMoneyType.CARD))
                 .serialNumber(transactionDto.getSerialNumber())
                 .hostResponseCode(transactionData.getHostResultCode())
