@@ -78,12 +78,12 @@ public class GetTransactionListRequest extends BaseRequest {
         // from the encrypted one.
         filtersModel = new TransactionFiltersModel(
                 collectFiltersCardData(encryptedCardFilterDataForList),
-                collectAmountFilterData(transactionFilterData),
-                collectDateFilterData(transactionFilterData),
-                collectIdsFilterData(transactionFilterData),
-                convertGetOperationsUserType(transactionFilterData.getUserType()),
-                transactionFilterData.getOperationTypes(),
-                transactionFilterData.getCardFilterData() != null
+                transactionFilterData != null ? collectAmountFilterData(transactionFilterData) : null,
+                transactionFilterData != null ? collectDateFilterData(transactionFilterData) : null,
+                transactionFilterData != null ? collectIdsFilterData(transactionFilterData) : null,
+                transactionFilterData != null ? convertGetOperationsUserType(transactionFilterData.getUserType()) : null,
+                transactionFilterData != null ? transactionFilterData.getOperationTypes() : null,
+                transactionFilterData != null && transactionFilterData.getCardFilterData() != null
                         ? transactionFilterData.getCardFilterData().getExpDate()
                         : null,
                 dataHolder
