@@ -139,6 +139,9 @@ public class WebsocketMessageDispatcher implements WebsocketMessageReceiver {
      * Session-key encryption is always TRIPLE_DES.
      */
     private SmartposOperationDto collectData(WebsocketCommand command) {
+        if (command.getCommandName() == null) {
+            return null;
+        }
         switch (command.getCommandName()) {
             case GENERATE_MAC: {
                 return new MacCalculationDto(command.getData());
