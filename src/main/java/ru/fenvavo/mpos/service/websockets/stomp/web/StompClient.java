@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,7 +29,7 @@ import ru.fenvavo.mpos.service.websockets.stomp.listener.StompMessageListener;
 public class StompClient extends WebSocketListener {
     private static final String STOMP_VERSION = "1.2";
     private boolean stompConnected;
-    private Map<Integer, StompSubscription> subscriptions = new HashMap<>();
+    private Map<Integer, StompSubscription> subscriptions = new ConcurrentHashMap<>();
     private StompConnectionListener stompConnectionListener;
     private final WebSocket socket;
 
@@ -66,7 +67,10 @@ public class StompClient extends WebSocketListener {
                 // The subscription header carries back the id sent in SUBSCRIBE, which is the key
                 // of the subscriptions map.
                 Integer subId = Integer.valueOf(stompFrame.getHeaders().get(StompHeader.SUBSCRIPTION.toString()));
-                subscriptions.get(subId).getListener().onMessage(stompFrame);
+                StompSubscription subscription = subscriptions.get(subId);
+                if (subscription != null) {
+                    subscription.getListener().onMessage(stompFrame);
+                }
                 break;
             case DISCONNECT:
                 stompConnected = false;
