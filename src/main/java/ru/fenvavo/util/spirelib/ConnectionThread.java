@@ -59,6 +59,9 @@ public class ConnectionThread extends Thread {
                         message += new String(data, 0, count);
                         SpireLogger.logSpireResponse(data, count, message);
                     }
+                } else {
+                    // End of stream: the connection is gone, so the thread ends.
+                    return;
                 }
 
                 // Runs before the consistency check, so the frame is checked without its leading
