@@ -501,7 +501,10 @@ public class InternalSpireCallbackHandlerImpl implements InternalSpireCallbackHa
 
     @Override
     public void prepareToSendPingRequest() {
-        pingRequest.set(true);
+        final AtomicBoolean request = new AtomicBoolean(true);
+        // A newer ping supersedes any earlier one still waiting, so its timer stays quiet.
+        pingRequest.set(false);
+        pingRequest = request;
 
         // Reports a ping error and disconnects if no answer arrives in time
         Thread thread = new Thread() {
@@ -512,7 +515,7 @@ public class InternalSpireCallbackHandlerImpl implements InternalSpireCallbackHa
 
                     // Fails only if no reply has cleared the flag; a late reply after this point
                     // is treated as ordinary device information.
-                    if (pingRequest.compareAndSet(true, false)) {
+                    if (request.compareAndSet(true, false)) {
                         controller.getSpireCallbackReceiver().onPingError();
                         controller.disconnect();
                     }
