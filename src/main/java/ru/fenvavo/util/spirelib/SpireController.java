@@ -456,6 +456,9 @@ public class SpireController {
                                 btSocket = createBluetoothSocket(device);
                             } catch (Exception e) {
                                 btSocket = null;
+                                connecting.set(false);
+                                spireCallbackReceiver.onConnectionError();
+                                break;
                             }
                             try {
                                 // interrupted is checked at fixed points, before connecting, after
@@ -582,7 +585,9 @@ public class SpireController {
             new Thread() {
                 @Override
                 public void run() {
-                    connectionTimerTask.stopProcessing();
+                    if (connectionTimerTask != null) {
+                        connectionTimerTask.stopProcessing();
+                    }
                     // While a connect attempt is running, this only asks that thread to abort and
                     // leaves the socket to it. disconnecting is reset so a later disconnect can
                     // run again.
@@ -631,7 +636,9 @@ public class SpireController {
             new Thread() {
                 @Override
                 public void run() {
-                    connectionTimerTask.stopProcessing();
+                    if (connectionTimerTask != null) {
+                        connectionTimerTask.stopProcessing();
+                    }
                     if (connecting.get()) {
                         ConnectionHelper.this.interrupted.set(true);
                         disconnecting.set(false);
