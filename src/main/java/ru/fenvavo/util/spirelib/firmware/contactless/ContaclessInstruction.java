@@ -78,8 +78,8 @@ public class ContaclessInstruction<T extends ContactLessArrayDto> extends Instru
             addEnter();
 
             // The reference pass writes its line only when this id is above zero. The id stays on
-            // the caller's object after create() returns. An id that is already above zero on
-            // input makes the reference line appear even if no block was written here.
+            // the caller's object after create() returns. The reference pass also requires a
+            // KernelConfiguration, the same condition under which this block is written.
             dynamicLimit.setId(item);
 
             return true;
@@ -332,10 +332,12 @@ public class ContaclessInstruction<T extends ContactLessArrayDto> extends Instru
                     addKernelConfiguration(contactLessDto.getKernelConfiguration(), id);
                     break;
                 case DYNAMIC_LIMIT_TYPE_ID:
-                    addDynamicLimitId(rid, id, contactLessDto.getDynamicLimit() != null && contactLessDto.getDynamicLimit().getId() > 0);
+                    addDynamicLimitId(rid, id, contactLessDto.getKernelConfiguration() != null
+                            && contactLessDto.getDynamicLimit() != null && contactLessDto.getDynamicLimit().getId() > 0);
                     break;
                 case AMOUNT_LIMIT_TYPE_ID:
-                    addAmountLimitId(rid, id, contactLessDto.getAmountLimit() != null && contactLessDto.getAmountLimit().getId() > 0);
+                    addAmountLimitId(rid, id, contactLessDto.getKernelConfiguration() != null
+                            && contactLessDto.getAmountLimit() != null && contactLessDto.getAmountLimit().getId() > 0);
                     break;
                 case KERNEL_CONFIGURATION_TYPE_ID:
                     addKernelConfigurationId(rid, id, contactlessIdPaymentSystem,
