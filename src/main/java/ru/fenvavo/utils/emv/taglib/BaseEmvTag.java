@@ -2,7 +2,7 @@ package ru.fenvavo.utils.emv.taglib;
 
 /**
  * EMV tag numbers in hex, plus a few Spire-specific keys. Several constants share a number, e.g.
- * 9F08, 9F5D, 9F6B and 9F47, so they cannot be told apart by number alone.
+ * 9F08, 9F5D and 9F6B, so they cannot be told apart by number alone.
  */
 public enum BaseEmvTag implements EmvTag {
     /**
@@ -207,7 +207,7 @@ public enum BaseEmvTag implements EmvTag {
 
     ICCPublicKeyCertificate("9F46"),
     ICCPublicKeyExponent("9F47"),
-    ICCPublicKeyReminder("9F47"),
+    ICCPublicKeyReminder("9F48"),
     StaticDataAuthenticationTagList("9F4A"),
     LogFormat("9F4F"),
     TokenRequestorIdentifier("9F19"),
