@@ -41,7 +41,7 @@ public class DataField
 
     public Long getAmountAsLongValue()
     {
-        return (long)Math.round(Float.valueOf(amount) * 100);
+        return (long)Math.round(Double.valueOf(amount) * 100);
     }
 
     public String getTrack1()

@@ -23,4 +23,10 @@ public class CommandPacketTest {
         assertEquals("STATUS:Payment Start", new CommandPacket(frame).getData().getRawString());
         assertEquals("01 00 05 45 4E 44 54 52", Common.bytesArrToHexStr(new CommandPacket("ENDTR").getAsByteArr()));
     }
+
+    @Test
+    public void amountKeepsItsKopecksAboveFloatPrecision() {
+        String sale = "1" + (char) 27 + "1" + (char) 27 + "643" + (char) 27 + "200000.01";
+        assertEquals(Long.valueOf(20000001L), new CommandPacket(new CommandPacket(sale).getAsByteArr()).getData().getAmountAsLongValue());
+    }
 }
