@@ -48,6 +48,14 @@ public class ABRussiaSBPSettingsActivity extends AppCompatActivity {
     }
 
     private void saveSettings() {
+        int port;
+        try {
+            port = Integer.parseInt(edPort.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), "Неверный порт", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         Toast.makeText(getApplicationContext(), "Сохранение настроек...", Toast.LENGTH_SHORT).show();
 
         SharedPreferences sharedPreferences = getSharedPreferences("settings", MODE_PRIVATE);
@@ -58,7 +66,7 @@ public class ABRussiaSBPSettingsActivity extends AppCompatActivity {
         editor.putString("ABRussiaSBPTerminalId", edTerminalId.getText().toString()).apply();
         editor.putString("ABRussiaSBPRetailerId", edRetailerId.getText().toString()).apply();
         editor.putString("ABRussiaSBPServer", edServer.getText().toString()).apply();
-        editor.putInt("ABRussiaSBPPort", Integer.parseInt(edPort.getText().toString())).apply();
+        editor.putInt("ABRussiaSBPPort", port).apply();
 
         editor.commit();
     }
