@@ -40,6 +40,7 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 	PosDroidWorker posDroidWorker;
 	PartnersBankCommonInterface partnerBankWorker = null;
 	Thread timeoutThread = null;
+	private volatile boolean resultSent = false;
 	private String returnProcess;
 
 	LinkedList<Integer> merchandIdsForReport = new LinkedList<>();
@@ -194,7 +195,9 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 							// requests the remaining merchants one by one.
 							partnerBankWorker.doShortReport(merchandIdsForReport.get(0));
 						} else {
-							partnerBankWorker.doShortReport(merchandIdsForReport.get(0));
+							merchandIdsForReport.clear();
+							merchandIdsForReport.add(selectedMerchantId);
+							partnerBankWorker.doShortReport(selectedMerchantId);
 						}
 					}
 					break;
@@ -253,7 +256,7 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 					QuaralixLogger.writeLogMessage("Запускаем принудительное ожидание таймаута 120 секунд");
 					Thread.sleep(120000L);
 					QuaralixLogger.writeLogMessage("таймаут 120 секунд сработал");
-					processError(PaymentActivityErrors.TIMEOUT_ERROR.ordinal());
+					if (!resultSent) processError(PaymentActivityErrors.TIMEOUT_ERROR.ordinal());
 				} catch (InterruptedException e) {
 					QuaralixLogger.writeLogMessage("InterruptedException 120 секундного таймаута");
 				} catch (Exception e) {
@@ -341,6 +344,7 @@ public class CardPaySoftActivity extends AppCompatActivity implements PaymentAct
 	 * same operation.
 	 */
 	private void sendResultAndFinish(TransactionAnswer result) {
+		resultSent = true;
 		if (timeoutThread != null) {
 			timeoutThread.interrupt();
 		}
