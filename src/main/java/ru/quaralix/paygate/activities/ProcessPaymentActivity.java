@@ -49,7 +49,7 @@ public class ProcessPaymentActivity extends AppCompatActivity {
         // The values are 1 sale, 2 settlement, 3 cancel by voucher, 4 cancel last, 5 connection
         // check and 6 close day. A missing extra reads as 0 and, like any other unlisted value,
         // starts no operation.
-        int method = intent.getIntExtra("method", 0);
+        int method = savedInstanceState == null ? intent.getIntExtra("method", 0) : 0;
 
         switch (method) {
             case 1:
