@@ -79,6 +79,12 @@ public class QRPaymentActivity extends Activity implements Callback {
             loadUsbDevices();
     }
 
+    @Override
+    protected void onDestroy() {
+        closeLcd();
+        super.onDestroy();
+    }
+
     private void loadUsbDevices() {
         usbManager = (UsbManager) getApplicationContext().getSystemService(Context.USB_SERVICE);
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
@@ -310,11 +316,11 @@ public class QRPaymentActivity extends Activity implements Callback {
                     transactionAnswer.setOperType(2);
                     if (asyncTransactionAnswer.getStatus().equals("SUCCESS")) {
                         transactionAnswer.setCode(0);
-                        tvStatus.setTextColor(0x339933);
+                        tvStatus.setTextColor(0xFF339933);
                         tvStatus.setText("УСПЕШНО");
                         showSuccessOnExternalScreenIfEnabled("Успешно!", "Оплата по QR коду выполнена успешно");
                     } else {
-                        tvStatus.setTextColor(0xCC0000);
+                        tvStatus.setTextColor(0xFFCC0000);
                         tvStatus.setText("ОШИБКА!");
                         transactionAnswer.setCode(2);
                         showErrorOnExternalScreenIfEnabled("Ошибка!", "Оплата по QR коду не выполнена");
