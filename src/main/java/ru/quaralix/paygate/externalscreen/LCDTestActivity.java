@@ -95,6 +95,7 @@ public class LCDTestActivity extends AppCompatActivity implements Thread.Uncaugh
     private Button btnClearPermanentAd;
     private Button btnShowTemporaryAd;
     private Button btnGetVersion;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
 
     /**
@@ -106,8 +107,12 @@ public class LCDTestActivity extends AppCompatActivity implements Thread.Uncaugh
         StringWriter writer = new StringWriter();
         PrintWriter printWriter = new PrintWriter(writer);
         e.printStackTrace(printWriter);
-        QuaralixLogger.writeLogMessage("Uncaught exception");
+        printWriter.flush();
+        QuaralixLogger.writeLogMessage("Uncaught exception\n" + writer.toString());
         logError("Uncaught exception: ", e);
+        if (previousHandler != null && thread == getMainLooper().getThread()) {
+            previousHandler.uncaughtException(thread, e);
+        }
     }
 
     /**
@@ -687,11 +692,21 @@ public class LCDTestActivity extends AppCompatActivity implements Thread.Uncaugh
         QuaralixLogger.writeLogMessage("LCDActivity create");
 
         // Installed before the UI is built, so exceptions from any thread started later reach
-        // uncaughtException(). That handler only logs and does not pass the exception on.
+        // uncaughtException(). That handler logs, then passes UI-thread ones to the previous one.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
 
         init_ui();
         initExternalUSBDeviceFilters();
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeLcd();
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -899,7 +914,7 @@ public class LCDTestActivity extends AppCompatActivity implements Thread.Uncaugh
      * replace the connection rather than stack a second one. If several devices pass isLcd, the
      * last one opened is kept.
      */
-    private void initLcd(UsbDevice device){
+    private synchronized void initLcd(UsbDevice device){
         closeLcd();
         try {
             scrDevice = device;
@@ -929,7 +944,7 @@ public class LCDTestActivity extends AppCompatActivity implements Thread.Uncaugh
      * Does nothing when no controller is open. Otherwise it closes the controller and forgets both
      * the controller and the device, so the next use needs a new scan or initLcd().
      */
-    private void closeLcd(){
+    private synchronized void closeLcd(){
         if(scrController == null) {
             return;
         }
