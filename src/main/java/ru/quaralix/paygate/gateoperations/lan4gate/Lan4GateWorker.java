@@ -220,8 +220,8 @@ public class Lan4GateWorker extends BasePartnersBankWorker implements PartnersBa
         doSettlementRequest(1);
     }
     /**
-     * Uses the same connection wait as sale. On success, only the prepared Settlement request is
-     * sent, and ecrMerchantNumber is used just in the log line.
+     * Uses the same connection wait as sale. On success, the prepared Settlement request is
+     * sent with ecrMerchantNumber set on it.
      */
     public void doSettlementRequest(final int ecrMerchantNumber){
         QuaralixLogger.writeLogMessage("lan4gate сверка итогов ecrMerchantNumber="+ecrMerchantNumber);
@@ -248,6 +248,7 @@ public class Lan4GateWorker extends BasePartnersBankWorker implements PartnersBa
                 }
                 else {
                     IRequest request = getRequest(OperationsList.Settlement);
+                    request.setEcrMerchantNumber(ecrMerchantNumber);
                     sendRequestAndSave(request);
                 }
             }
@@ -586,7 +587,7 @@ public class Lan4GateWorker extends BasePartnersBankWorker implements PartnersBa
                         sendRequestAndSave(req);
                     }
                 } catch (Exception ex) {
-                    QuaralixLogger.writeLogMessage(String.format("lan4gate возврат RRN=[%s] amount=[%d] isconnected=[%b]",req.getRRN(), req.getAmount()) + " exception=" + ex.getMessage());
+                    QuaralixLogger.writeLogMessage(String.format("lan4gate возврат RRN=[%s] amount=[%d]",req.getRRN(), req.getAmount()) + " exception=" + ex.getMessage());
                 }
             }
         }).start();

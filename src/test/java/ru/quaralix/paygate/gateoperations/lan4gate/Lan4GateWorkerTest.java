@@ -101,6 +101,9 @@ public class Lan4GateWorkerTest {
         assertEquals(806, detail.getInt("operType"));
         assertEquals(2, detail.getInt("salesCount"));
 
+        // the settlement is for merchant 1 alone: merchant 2's sale stays in the batch
+        worker.sale(700, 2);
+        next();
         worker.doSettlementRequest();
         JSONObject settlement = next();
         assertEquals(5, settlement.getInt("operType"));
@@ -109,6 +112,8 @@ public class Lan4GateWorkerTest {
         // The settlement closed the batch
         worker.doShortReport(1);
         assertEquals(0, next().getInt("salesCount"));
+        worker.doShortReport(2);
+        assertEquals(1, next().getInt("salesCount"));
     }
 
     @Test
