@@ -139,7 +139,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
         mCardData = onlineCardDataDto;
         // When the library asks to finish the operation, nothing more is sent and online
         // processing is not started here.
-        if (onlineCardDataDto.isNeedFinishOperation()) {
+        if (onlineCardDataDto != null && onlineCardDataDto.isNeedFinishOperation()) {
             QuaralixLogger.writeLogMessage("CardPaymentCallbackHandlerImpl Mifare uid has been received");
         } else {
 
@@ -198,7 +198,7 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
 
         // The error text comes from the error data when present, otherwise from translateError on
         // the handler.
-        if (transactionErrorData.getError() != null) {
+        if (transactionErrorData != null && transactionErrorData.getError() != null) {
             QuaralixLogger.writeLogMessage("CardPaymentCallbackHandlerImpl 1: " + transactionErrorData.getError().toString());
             errorText = transactionErrorData.getError().toString();
         } else {
