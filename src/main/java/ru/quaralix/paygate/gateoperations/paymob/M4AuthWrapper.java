@@ -85,7 +85,7 @@ public class M4AuthWrapper {
                 tmp2 = tmp1 + "CloseDay=1#";
             }
             else {
-                tmp2 = tmp1 + "CloseDay=0";
+                tmp2 = tmp1 + "CloseDay=0#";
             }
             mPermissions = tmp2;
 
