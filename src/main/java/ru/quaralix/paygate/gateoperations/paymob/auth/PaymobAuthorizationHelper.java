@@ -60,8 +60,8 @@ public class PaymobAuthorizationHelper
 
     /**
      * Stores the created client in mParent.clientInterface, which every later step reads. Any
-     * exception thrown while building the configuration or client is only logged, and mCallback
-     * gets no onError from that path.
+     * exception thrown while building the configuration or client is logged and passed to
+     * mCallback.onError.
      */
     public void start(String url)
     {
@@ -109,6 +109,7 @@ public class PaymobAuthorizationHelper
 
         } catch (Exception e) {
             QuaralixLogger.writeLogMessage("Ошибка PaymobWorker start = " + e.toString());
+            mCallback.onError(e.toString());
         }
     }
 
