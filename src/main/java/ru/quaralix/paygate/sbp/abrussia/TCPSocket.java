@@ -10,13 +10,17 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
+import java.util.Arrays;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import ru.quaralix.paygate.R;
 import ru.quaralix.paygate.commonUtils.QuaralixLogger;
@@ -186,6 +190,10 @@ public class TCPSocket  {
             if (!mSSLSocket.isConnected()) {
                 mSSLSocket.connect(sockaddr, 5000);
             }
+            if (!OkHostnameVerifier.INSTANCE.verify(mHostName, mSSLSocket.getSession())) {
+                closeSSLConnection();
+                throw new SSLPeerUnverifiedException("Имя сервера не совпадает с сертификатом: " + mHostName);
+            }
 
 
         } catch (Exception e) {
@@ -249,25 +257,30 @@ public class TCPSocket  {
         if (mSSLSocket == null || mSSLSocket.isClosed()) {
             throw  new  Exception("Ошибка получения данных. Сокет не создан или закрыт");
         }
-        // A new buffered reader is made on each call, so bytes it read ahead are dropped when the
+        // A new buffered reader is made on each call; the loop below drains it before the
         // method returns.
         DataInputStream in = new DataInputStream(new BufferedInputStream(mSSLSocket.getInputStream()));
 
 
-        byte b = 0;
+        int b = 0;
         k = 0;
 
         // The timeout applies per read, so a steady stream can keep the loop running longer than
         // 2000 ms in total.
         mSSLSocket.setSoTimeout(Common.SERVER_ANSWER_READ_TIMEOUT); //ms
-        // Read until end of stream, a 0xFF byte, a read timeout or a full buffer
+        // Read until end of stream or a read timeout
         while (b != -1) {
             try {
-                // The stopping byte is stored too, so after end of stream the result ends with
-                // 0xFF. A timeout returns what arrived so far, possibly nothing. After 4096 bytes
-                // the next byte is read, then lost when the store overflows.
-                b = (byte) in.read();
-                buf[k] = b;
+                // A timeout returns what arrived so far, possibly nothing. The buffer grows when
+                // full.
+                b = in.read();
+                if (b == -1) {
+                    break;
+                }
+                if (k == buf.length) {
+                    buf = Arrays.copyOf(buf, k * 2);
+                }
+                buf[k] = (byte) b;
                 k++;
             } catch (Exception e) {
                 break;
