@@ -1,5 +1,8 @@
 package ru.quaralix.paygate.sbp.abrussia.fid;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import ru.quaralix.paygate.commonUtils.QuaralixLogger;
 
 public class FID_B extends TPTP_BasicFID {
@@ -12,7 +15,7 @@ public class FID_B extends TPTP_BasicFID {
 		setName("B");
 		// Converts decimal units to a whole count of hundredths, e.g. "12.34" becomes "1234". A
 		// non-numeric string throws NumberFormatException.
-		this.amount = String.valueOf(Math.round(Float.valueOf(amount)*100));
+		this.amount = new BigDecimal(amount.trim()).movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
 	}
 
 	@Override
