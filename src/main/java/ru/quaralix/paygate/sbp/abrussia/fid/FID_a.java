@@ -50,6 +50,11 @@ public class FID_a extends TPTP_BasicFID {
 		
 		while ( currIdx < aBuffer.length){
 
+			if(aBuffer[currIdx] == (byte)0x1c || aBuffer[currIdx] == (byte)0x03) {
+				currIdx--;
+				setFieldEndIdx(currIdx);
+				return;
+			}
 			// The length guard keeps the read of the following byte inside the buffer.
 			if(aBuffer[currIdx] == (byte)0x26 && currIdx < (aBuffer.length-4)) {
 				switch(aBuffer[currIdx + 1]) {
