@@ -35,7 +35,7 @@ public class FID_h extends TPTP_BasicFID {
 			else {
 				currIdx--;
 				setFieldEndIdx(currIdx);
-				String value = new String(buf,StandardCharsets.UTF_8);
+				String value = new String(buf,0,numOffset,StandardCharsets.UTF_8);
 				setValue(value);
 				QuaralixLogger.writeLogMessage("fid_h value "+ value);
 				return;
