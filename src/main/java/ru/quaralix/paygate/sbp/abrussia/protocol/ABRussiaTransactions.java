@@ -199,6 +199,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                 Thread.sleep(5000); //задержка 5 секунд перед следующим запросом
             } catch (Exception e) {
                 QuaralixLogger.writeLogMessage("doMerchantRefundStatusResult exception " + e.getMessage());
+                if (e instanceof InterruptedException) return null;
             }
         }
         return null;
@@ -211,8 +212,8 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
         int tries = 1;
         while (tries < 5) {
             // cancel(true) on the task interrupts these sleeps. The resulting exception is caught
-            // below, and the next pass sees isCancelled and returns null.
-            if (!this.lastAsyncRequest.isCancelled()) {
+            // below, the interrupt is restored, and the next pass sees it and returns null.
+            if (!Thread.currentThread().isInterrupted()) {
                 tries++;
                 try {
                     String statusResult = null;
@@ -258,6 +259,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                     Thread.sleep(5000); //задержка 5 секунд перед следующим запросом
                 } catch (Exception e) {
                     QuaralixLogger.writeLogMessage("getQRPaymentStatusResult exception " + e.getMessage());
+                    if (e instanceof InterruptedException) Thread.currentThread().interrupt();
                 }
             } else {
                 QuaralixLogger.writeLogMessage("getQRPaymentStatusResult this.lastAsyncRequest.isCancelled");
@@ -316,6 +318,8 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                         answerPacket = new TPTP_Packet(readedBytes);
                         return answerPacket;
                     }
+                } else {
+                    socket.closeSSLConnection();
                 }
             } else {
                 QuaralixLogger.writeLogMessage("getTPTPAnswerPacket readed data length is 0 ");
@@ -326,6 +330,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
             QuaralixLogger.writeLogMessage("getTPTPAnswerPacket exception " + e.getMessage());
             e.printStackTrace();
             socket.closeSSLConnection();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             return null;
         }
 
@@ -397,7 +402,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                                     TPTP_Packet answerPacket1 = getTPTPAnswerPacket(dataToSend, mContext);
                                     // The status poll runs only after the refund request got a
                                     // packet back.
-                                    if (answerPacket1 != null && answerPacket.getHeader().getResponseCode().equals("001")) {
+                                    if (answerPacket1 != null && answerPacket1.getHeader().getResponseCode().equals("001")) {
                                         //пришел ответ
                                         this.publishProgress("Выполняется запрос статуса отмены платежа.");
                                         // Argument order here is (orderID, tid, amount), unlike
