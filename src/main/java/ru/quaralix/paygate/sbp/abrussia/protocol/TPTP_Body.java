@@ -58,6 +58,7 @@ public class TPTP_Body {
                     // An unknown name is skipped, and the scan goes on byte by byte until the next
                     // FS.
                     default: {
+                        i--; // the scan resumes at the byte right after the name
                         break;
                     }
                 }
