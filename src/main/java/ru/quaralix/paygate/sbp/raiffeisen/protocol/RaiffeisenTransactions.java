@@ -218,7 +218,7 @@ public class RaiffeisenTransactions extends BasicTransactionWorker {
                     // poll every 5 s until a final status, cancellation or the 3 minute timeout
                     int i = 0;
                     do {
-                        if (lastAsyncRequest.isCancelled() == true) {
+                        if (callback instanceof AsyncRaiffeisenSBPRequest && ((AsyncRaiffeisenSBPRequest) callback).isCancelled()) {
                             QuaralixLogger.writeLogMessage("Отмена ожидания статуса оплаты");
                             qrPaymentAnswer = null;
                             callback.onProgressCallBack("Отмена ожидания статуса оплаты");
