@@ -79,8 +79,7 @@ public class CustomHTTPClient implements WebClient {
 
     Request request = requestBuilder.build();
 
-    try {
-      okhttp3.Response okHttpResponse = httpClient.newCall(request).execute();
+    try (okhttp3.Response okHttpResponse = httpClient.newCall(request).execute()) {
       if (okHttpResponse.isSuccessful()) {
         QuaralixLogger.writeLogMessage("Got GET response from server using OkHttp ");
         return new Response(okHttpResponse.code(), okHttpResponse.body().string());
@@ -89,6 +88,7 @@ public class CustomHTTPClient implements WebClient {
       }
     } catch (IOException e) {
       QuaralixLogger.writeLogMessage("error in getting response get request okhttp");
+      throw e;
 
     }
     return null;
@@ -109,8 +109,7 @@ public class CustomHTTPClient implements WebClient {
 
     Request request = requestBuilder.build();
 
-    try {
-      okhttp3.Response okHttpResponse = httpClient.newCall(request).execute();
+    try (okhttp3.Response okHttpResponse = httpClient.newCall(request).execute()) {
 
       if (okHttpResponse.isSuccessful()) {
 
@@ -122,6 +121,7 @@ public class CustomHTTPClient implements WebClient {
       }
     } catch (IOException e) {
       QuaralixLogger.writeLogMessage("error in getting response post request okhttp");
+      throw e;
     }
     return null;
   }
