@@ -274,6 +274,7 @@ public class GateService extends Service {
                 lastExtraParams = payParams;
                 try {
                     Intent intent = makeBasicCardPaySoftActivityIntent(SoftPOSOperations.Sale, false);
+                    intent.putExtra(KEY_RECEIVER, new MessageReceiver(payParams));
                     intent.putExtra("amount", amount);
                     intent.putExtra("phone", "phone");
                     intent.putExtra("email", "email");
@@ -294,6 +295,7 @@ public class GateService extends Service {
                 lastExtraParams = payParams;
                 try {
                     Intent intent = makeCardPayTypeChooseActivityIntent(SoftPOSOperations.Sale, false);
+                    intent.putExtra(KEY_RECEIVER, new MessageReceiver(payParams));
                     intent.putExtra("amount", amount);
                     intent.putExtra("merchantId", merchantId);
                     intent.putExtra("phone", "phone");
@@ -442,6 +444,7 @@ public class GateService extends Service {
                 QuaralixLogger.writeLogMessage("processQRPayTransaction sbpBankType=" + sbpBankType + " amount=" + amount, true);
                 try {
                     Intent intent = makeBasicQRPaymentActivityIntent();
+                    intent.putExtra(KEY_RECEIVER, new MessageReceiver(extraParams));
                     intent.putExtra("method", SoftPOSOperations.Sale.ordinal());
                     intent.putExtra("sbpBankType", sbpBankType);
                     intent.putExtra("amount", amount);
@@ -485,8 +488,16 @@ public class GateService extends Service {
         }
 
     class MessageReceiver extends ResultReceiver {
+            private final String extraParams;
+
             public MessageReceiver() {
                 super(null);
+                extraParams = lastExtraParams;
+            }
+
+            public MessageReceiver(String extraParams) {
+                super(null);
+                this.extraParams = extraParams;
             }
 
             @Override
@@ -498,7 +509,7 @@ public class GateService extends Service {
 
                 Intent intent = new Intent("ru.quaralix.paygate.PAYGATE_RESULT");
                 intent.putExtra("result", bundle.getString("result"));
-                intent.putExtra("extraParams", lastExtraParams);
+                intent.putExtra("extraParams", extraParams);
                 lastExtraParams = "";
                 sendBroadcast(intent);
                 String returnProcess = bundle.getString("returnProcess");
