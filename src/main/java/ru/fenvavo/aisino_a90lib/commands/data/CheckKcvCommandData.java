@@ -48,8 +48,8 @@ public class CheckKcvCommandData extends CommandData {
     public String toString() {
         // masterKeyIndex is not printed, and unlike the other command data this does not append
         // super.toString().
-        return String.format("Kcv: %s, KeyValue: %s, Key type: %s, Master key type: %s",
-                kcv, keyValue, keyType, masterKeyType);
+        return String.format("Kcv: %s, KeyValue: ***, Key type: %s, Master key type: %s",
+                kcv, keyType, masterKeyType);
     }
 
 }

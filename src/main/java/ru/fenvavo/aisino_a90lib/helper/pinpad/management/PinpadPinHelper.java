@@ -74,7 +74,7 @@ public class PinpadPinHelper {
                 preparePin(promptTimeoutSec, cardPreparerName, message, minMaxPinLength);
                 int error = pinpadApiInterface.PPGetPwd_Api(maxPinLength, ByteUtils.findMin(minMaxPinLength), ByteUtils.findMax(minMaxPinLength), pan, normalPinBlock, timeoutMs);
                 logger.i("PPGetPwd_Api returns %s", error);
-                logger.d(() -> "Pan: " + Arrays.toString(pan));
+                logger.d(() -> "Pan length: " + (pan == null ? "null" : String.valueOf(pan.length)));
                 result = handlePin(error, normalPinBlock, pinBlock);
                 readerDisplayHelper.clearScreen(true);
                 readerDisplayHelper.showMessage(0, DictionaryHolder.getString(MessageAisino.AisinoA90ReadSuccess), true);

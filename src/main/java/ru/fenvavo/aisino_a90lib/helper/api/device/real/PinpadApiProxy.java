@@ -150,8 +150,8 @@ public class PinpadApiProxy implements PinpadApiInterface {
                             final int iTimeOut) {
         logger.i("");
         logger.d(() -> String.format(
-                "PPGetPwd_Api: Min: %s, Max: %s, CardNumber: %s",
-                iMinLen, iMaxLen, Arrays.toString(sCardNo)
+                "PPGetPwd_Api: Min: %s, Max: %s, CardNumber length: %s",
+                iMinLen, iMaxLen, sCardNo == null ? "null" : String.valueOf(sCardNo.length)
         ));
         if (sCardNo == null || sCardNo.length == 0) {
             throw new IllegalArgumentException("Illegal card number in pin required PIN function");
