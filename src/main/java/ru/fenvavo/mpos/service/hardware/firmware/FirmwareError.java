@@ -13,7 +13,10 @@ public enum FirmwareError {
             case INSTALL_ERROR: return AllError.INSTALL_ERROR;
             case REBOOT_ERROR: return AllError.REBOOT_ERROR;
             case UNKNOWN_ERROR:
-            default: return AllError.UNKNOWN;
+            default:
+                AllError.UNKNOWN.setOtherErrorDescription(null);
+                AllError.UNKNOWN.setErrorCodeString("999999");
+                return AllError.UNKNOWN;
         }
     }
 }
