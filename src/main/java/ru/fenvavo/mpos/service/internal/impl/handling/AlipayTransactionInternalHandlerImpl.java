@@ -176,7 +176,7 @@ public class AlipayTransactionInternalHandlerImpl implements TransactionInternal
         }
 
         // The dto also takes the values after the increase, read from the same counters holder.
-        if (transactionDto != null) {
+        if (transactionDto != null && dynamicDataHolder != null && dynamicDataHolder.getCountersDataHolder() != null) {
             transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
             transactionDto.setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
         }

@@ -125,7 +125,7 @@ public class CardOperationsTransactionInternalHandlerDelegate implements Transac
 
         // The dto reads from the same counters holder, so it matches the printer counters set
         // above.
-        if (transactionDto != null) {
+        if (transactionDto != null && dynamicDataHolder != null && dynamicDataHolder.getCountersDataHolder() != null) {
             transactionDto.setTransactionNumber(dynamicDataHolder.getCountersDataHolder().getTransactionNumber());
             transactionDto.setOperationalDayNumber(dynamicDataHolder.getCountersDataHolder().getOperationalDayNumber());
         }
