@@ -37,8 +37,10 @@ public class CloseDayInternalHandlerImpl extends ReportInternalHandlerImpl<Close
                 closeDayOutputData.getDescription(),
                 closeDayOutputData.getResultCode(),
                 dataList,
-                ((CloseDayResponse) closeDayOutputData.getResponse()).getCloseDayResponseInfos(),
-                collectTotalResultData(closeDayOutputData.getResponse().getTotalResultsInfo())));
+                closeDayOutputData.getResponse() != null ?
+                        ((CloseDayResponse) closeDayOutputData.getResponse()).getCloseDayResponseInfos() : null,
+                closeDayOutputData.getResponse() != null ?
+                        collectTotalResultData(closeDayOutputData.getResponse().getTotalResultsInfo()) : null));
     }
 
 }
