@@ -83,7 +83,7 @@ public class CardPaymentRequestExecutionStrategy extends
                 .expiryDate(transactionDto.getCardExpiryDate())
                 .pinBlock(transactionDto.getPinBlock())
                 .pinToken(transactionDto.getPinToken())
-                .pinEntry(transactionDto.getOutcomeCvm().isPinEntered())
+                .pinEntry(transactionDto.getOutcomeCvm() != null && transactionDto.getOutcomeCvm().isPinEntered())
 
                 .cardReaderNumber(transactionDto.getCardReaderNumber())
                 .transactionCoordinates(transactionDto.getTransactionCoordinates())

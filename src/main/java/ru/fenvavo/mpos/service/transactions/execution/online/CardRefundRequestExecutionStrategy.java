@@ -80,7 +80,7 @@ public class CardRefundRequestExecutionStrategy implements OnlineRequestExecutio
                 .expiryDate(transactionDto.getCardExpiryDate())
                 .pinBlock(transactionDto.getPinBlock())
                 .pinToken(transactionDto.getPinToken())
-                .pinEntry(transactionDto.getOutcomeCvm().isPinEntered())
+                .pinEntry(transactionDto.getOutcomeCvm() != null && transactionDto.getOutcomeCvm().isPinEntered())
                 .cardReaderNumber(transactionDto.getCardReaderNumber())
                 .transactionCoordinates(transactionDto.getTransactionCoordinates())
                 .transactionPhoneTime(TimeDataProvider.getCurrentTransactionTime())
