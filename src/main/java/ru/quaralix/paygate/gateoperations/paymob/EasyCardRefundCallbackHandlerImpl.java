@@ -129,9 +129,8 @@ public class EasyCardRefundCallbackHandlerImpl implements EasyCardRefundCallback
         QuaralixLogger.writeLogMessage("EasyCardRefundCallbackHandlerImpl onError");
 
         // The transaction error's description takes priority; the error handler's final
-        // description is the fallback. transactionError itself is dereferenced unchecked, so it
-        // must not be null here.
-        if(transactionError.getError()!=null) {
+        // description is the fallback, also when transactionError is null.
+        if(transactionError!=null && transactionError.getError()!=null) {
             QuaralixLogger.writeLogMessage("EasyCardRefundCallbackHandlerImpl " + transactionError.getError().getDescription());
 
             mParent.setError(transactionError.getError().getDescription());
