@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: the Arcus emulator screen takes the register's commands over its USB serial port, runs
+ * The Arcus emulator screen takes the register's commands over its USB serial port, runs
  * them through the bound service and answers on the port; the disabled test pages still open.
  */
 @RunWith(RobolectricTestRunner.class)

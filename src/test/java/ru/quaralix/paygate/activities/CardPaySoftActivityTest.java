@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import ru.quaralix.paygate.domain.SoftPOSOperations;
 import ru.quaralix.paygate.gateoperations.PaymentActivityErrors;
 
-/** Job 8: an operation that no back end call is dispatched for ends in the 120 s timeout error. */
+/** An operation that no back end call is dispatched for ends in the 120 s timeout error. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaySoftActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the start: the App made with its database, the launcher screen (version, Settings, Close,
+ * The start: the App made with its database, the launcher screen (version, Settings, Close,
  * its menu) and the service it binds by the AIDL action.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import ru.quaralix.paygate.R;
 import ru.quaralix.paygate.configs.PaymobConfig;
 import ru.quaralix.paygate.sbp.abrussia.ABRussiaSBPConfig;
 
-/** Job 2: the settings screens write what the back ends read. */
+/** The settings screens write what the back ends read. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

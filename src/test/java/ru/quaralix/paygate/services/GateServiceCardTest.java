@@ -20,9 +20,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3 through the service as a cash register calls it: each call opens CardPaySoftActivity,
+ * Through the service as a cash register calls it: each call opens CardPaySoftActivity,
  * which runs the back end the cardPaySoftType setting names (0 INPAS, 1 Lan4Gate), and the answer
- * comes back as the PAYGATE_RESULT broadcast. Also job 2's AIDL settings and job 8's errors.
+ * comes back as the PAYGATE_RESULT broadcast. Also the AIDL settings and the errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GateServiceCardTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 4 to 6 through the service: the cashbox payment chosen on PayTypeChooseActivity, by card
+ * Through the service: the cashbox payment chosen on PayTypeChooseActivity, by card
  * and by QR; the SBP QR payment; the PAYGATE_RESULT broadcast with the caller's extraParams and
  * the relaunch of its returnProcess.
  */

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A cash register as it meets the app under Robolectric: it opens the launcher screen, binds the
  * service that answers the AIDL action (found through the package manager from the manifest),
  * calls it, then plays the user and the PosDroid app on the screens the service starts until the
- * PAYGATE_RESULT broadcast comes. Used by the start launcher and the job tests.
+ * PAYGATE_RESULT broadcast comes. Used by the start launcher and the tests.
  */
 public class CashRegister {
 
