@@ -13,7 +13,7 @@ public class PartnersBankFactory {
      * bankType 0, 1 and 2 pick a worker; any other value returns null, so callers must check.
      * These codes are not the BankTypes values used for QR banks.
      */
-    public PartnersBankCommonInterface getPartnersBankWorker(int bankType,Activity activity, PaymentActivityCallback pAC,String identifier, String urlRequest){
+    public PartnersBankCommonInterface getPartnersBankWorker(int bankType,Activity activity, PaymentActivityCallback pAC,String posLogin, String posPassword){
         PartnersBankCommonInterface bankWorker = null;
         switch (bankType){
             case 0:
