@@ -40,7 +40,7 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
     public void onTransactionsListReceived(List<Transaction> transactions, List<CloseDayResponseInfo> closeDayResponseInfo, TotalResultData totalResultData) {
         QuaralixLogger.writeLogMessage("CloseDayCallbackHandlerImpl onTransactionsListReceived");
         // Возвращаем только транзакции со статусами COMPLETED, REVERSED и COMPLETED_BY_CASHIER
-        List<Transaction> txt = new ArrayList<>(transactions.size());
+        List<Transaction> completedTransactions = new ArrayList<>(transactions.size());
         for (Transaction t : transactions) {
             // Null entries are skipped along with every other status.
             if (t != null &&
@@ -48,12 +48,12 @@ class CloseDayCallbackHandlerImpl implements CloseDayCallbackHandler<Result> {
                             || t.getOperationStatus() == OperationStatus.REVERSED
                             || t.getOperationStatus() == OperationStatus.COMPLETED_BY_CASHIER)
             )
-                txt.add(t);
+                completedTransactions.add(t);
         }
 
         // Wraps the filtered list in a SUCCESSFUL result so that both paths meet in the same
         // onCompleted. Code and description are both "OK".
-        CloseDayResult rs = new CloseDayResult(ResultType.SUCCESSFUL, "OK", "OK", txt, closeDayResponseInfo, totalResultData);
+        CloseDayResult rs = new CloseDayResult(ResultType.SUCCESSFUL, "OK", "OK", completedTransactions, closeDayResponseInfo, totalResultData);
         onCompleted(rs);
     }
 

@@ -61,11 +61,11 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
 
 
     public PaymobWorker(Activity parentActivity, PaymentActivityCallback callback, String identifier,
-                        int _amount, String _quaralixPassword, String _quaralixTid) {
+                        int ecrNumber, String login, String password) {
         super(parentActivity, identifier, callback);
         mParentActivity = parentActivity;
-        mCurrentLogin = _quaralixPassword;
-        mCurrentPassword = _quaralixTid;
+        mCurrentLogin = login;
+        mCurrentPassword = password;
         try {
             aisinoDictionary = new DictionaryCore(new HashMap<LanguageCore, HashMap<MessageCore, String>>() {{
                 // English
@@ -146,9 +146,9 @@ public class PaymobWorker extends BasePartnersBankWorker implements PartnersBank
         return mCurrentAmount;
     }
 
-    public void setCurrentAmount(long m) {
-        mCurrentAmount = m;
-        cardPaymentCallbackHandler.setAmount(m);
+    public void setCurrentAmount(long amount) {
+        mCurrentAmount = amount;
+        cardPaymentCallbackHandler.setAmount(amount);
     }
 
     public TransactionData getCurrentTransactionData() {

@@ -52,16 +52,16 @@ public class TransactionReverser
      * mobile terminal number allows a direct details lookup. Otherwise the list is searched by
      * operational day and transaction number, at most 20 results.
      */
-    public void startVoid(Integer transNum, Integer oday, Integer mnumber)
+    public void startVoid(Integer transNum, Integer operDay, Integer mobileTerminalNumber)
     {
         QuaralixLogger.writeLogMessage("TransactionReverser startVoid ");
-        QuaralixLogger.writeLogMessage("TransactionReverser startVoid " + transNum.toString() + " " + oday.toString() + " " + mnumber.toString());
+        QuaralixLogger.writeLogMessage("TransactionReverser startVoid " + transNum.toString() + " " + operDay.toString() + " " + mobileTerminalNumber.toString());
         mSourceIsVoid = true;
         mTransactionNumber = transNum;
-        mOperDay = oday;
-        mMobileTerminalNumber = mnumber;
+        mOperDay = operDay;
+        mMobileTerminalNumber = mobileTerminalNumber;
         mParent.clientInterface.cancel();
-        if (mnumber.intValue() > 0)
+        if (mobileTerminalNumber.intValue() > 0)
         {
             getTransactionDetailsForVoidCallbackHandlerImpl = new GetTransactionDetailsForVoidCallbackHandlerImpl(this);
             mParent.clientInterface.getTransactionManager().getTransactionDetails(getTransactionDetailsForVoidCallbackHandlerImpl,
@@ -74,10 +74,10 @@ public class TransactionReverser
         {
             GetTransactionsListDto.Builder builder = new GetTransactionsListDto.Builder(20, 0, GetOperationType.SHOW);
             GetTransactionsListDto dto = builder.filterData(new TransactionFilterData.Builder()
-                    .setOperDay(oday)
+                    .setOperDay(operDay)
                     .setTransNum(transNum)
                     .build()).build();
-            mParent.clientInterface.getTransactionManager().getTransactionsList(new GetTransactionsForVoidImpl(this, oday, transNum), dto);
+            mParent.clientInterface.getTransactionManager().getTransactionsList(new GetTransactionsForVoidImpl(this, operDay, transNum), dto);
         }
     }
     /**
