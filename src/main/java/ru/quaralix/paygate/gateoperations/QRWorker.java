@@ -18,26 +18,26 @@ public class QRWorker {
      * bankType must be ABRussia or Raiffeisen. Any other value leaves transactionWorker null, and
      * registerCallBack then throws NullPointerException.
      */
-    public QRWorker(Callback callback, int bankType, Context mContext) {
+    public QRWorker(Callback callback, int bankType, Context context) {
         this.callback = callback;
         this.bankType = bankType;
-        this.mContext = mContext;
+        this.mContext = context;
 
         if (bankType == BankTypes.ABRussia.getValue()) {
             // Only the ABRussia worker takes the Context.
-            transactionWorker = new ABRussiaTransactions(mContext);
+            transactionWorker = new ABRussiaTransactions(context);
         } else if (bankType == BankTypes.Raiffeisen.getValue()) {
             transactionWorker = new RaiffeisenTransactions();
         }
         transactionWorker.registerCallBack(callback);
     }
 
-    public void registerQR(String terminalId) {
-        transactionWorker.processQRCodeRegistration(terminalId);
+    public void registerQR(String amount) {
+        transactionWorker.processQRCodeRegistration(amount);
     }
 
-    public void readQRStatus(String qrCodeid) {
-        transactionWorker.processQRCodeCheckStatus(qrCodeid);
+    public void readQRStatus(String qrcId) {
+        transactionWorker.processQRCodeCheckStatus(qrcId);
     }
 
     /**

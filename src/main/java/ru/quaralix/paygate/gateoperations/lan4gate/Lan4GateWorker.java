@@ -67,8 +67,8 @@ public class Lan4GateWorker extends BasePartnersBankWorker implements PartnersBa
      * Callbacks are registered before start() so that events raised once the gate runs have
      * listeners.
      */
-    public Lan4GateWorker(Activity currentActivity, PaymentActivityCallback paymentActivityCallback, String logTag, int ecrNumber) {
-        super(currentActivity, logTag, paymentActivityCallback);
+    public Lan4GateWorker(Activity currentActivity, PaymentActivityCallback paymentActivityCallback, String identifier, int ecrNumber) {
+        super(currentActivity, identifier, paymentActivityCallback);
         mEcrNumber = ecrNumber;
         // Fixed port 20501. Every worker instance asks the factory for a server on this same port.
         mCommunication = CommunicationFactory.getSingleTCPServer(20501);
@@ -976,9 +976,9 @@ public class Lan4GateWorker extends BasePartnersBankWorker implements PartnersBa
      * Whatever the message, the activity always receives the LAN4TAP_TIMEOUT code. That code is
      * the enum ordinal, so reordering PaymentActivityErrors changes the number sent.
      */
-    private void processError(String errorMessage1) {
-        QuaralixLogger.writeLogMessage("processError errorMessage="+errorMessage1);
-        paymentActivityCallback.showMessage("Ошибка!" + errorMessage1);
+    private void processError(String errorMessage) {
+        QuaralixLogger.writeLogMessage("processError errorMessage="+errorMessage);
+        paymentActivityCallback.showMessage("Ошибка!" + errorMessage);
         paymentActivityCallback.processError(PaymentActivityErrors.LAN4TAP_TIMEOUT.ordinal());
     }
 }
