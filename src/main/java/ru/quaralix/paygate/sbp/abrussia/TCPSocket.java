@@ -120,12 +120,12 @@ public class TCPSocket  {
         // This must match the key entries' password, or init throws and getSSLSocketFactory
         // returns null.
         char[] keyPassword = "KEYSTORE_PASSWORD".toCharArray();
-        KeyManagerFactory tmf = KeyManagerFactory
+        KeyManagerFactory keyManagerFactory = KeyManagerFactory
                 .getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        tmf.init(keyStore, keyPassword);
+        keyManagerFactory.init(keyStore, keyPassword);
         QuaralixLogger.writeLogMessage("getKeyManagerFactory init done ");
 
-        return tmf;
+        return keyManagerFactory;
     }
 
     private KeyStore getKeyStore(Context context, int keyStoreId) {
@@ -140,14 +140,14 @@ public class TCPSocket  {
         SSLSocketFactory factory;
         try {
             QuaralixLogger.writeLogMessage("SSLSocketFactory keyStore init " + "910");
-            KeyStore mKeyStore = getKeyStore(context, R.raw.armaxkeystore_910);
-            QuaralixLogger.writeLogMessage("SSLSocketFactory keyStore loaded " + mKeyStore);
+            KeyStore keyStore = getKeyStore(context, R.raw.armaxkeystore_910);
+            QuaralixLogger.writeLogMessage("SSLSocketFactory keyStore loaded " + keyStore);
 
-            KeyManagerFactory keyManagerFactory = getKeyManagerFactory(mKeyStore);
+            KeyManagerFactory keyManagerFactory = getKeyManagerFactory(keyStore);
             SSLContext sslContext = SSLContext.getInstance("TLS");
             QuaralixLogger.writeLogMessage("SSLSocketFactory sslContext.init");
 
-            sslContext.init(keyManagerFactory.getKeyManagers(), getTrustManagers(mKeyStore), null);
+            sslContext.init(keyManagerFactory.getKeyManagers(), getTrustManagers(keyStore), null);
             factory = sslContext.getSocketFactory();
         } catch (Exception e) {
             QuaralixLogger.writeLogMessage("Ошибка создания SSLSocketFactory " + e.getMessage());

@@ -53,9 +53,9 @@ public class AsyncTransactionAnswer {
 	public void setTID(String tID) {
 		TID = tID;
 	}
-	public AsyncTransactionAnswer(int anserType) {
+	public AsyncTransactionAnswer(int answerType) {
 		super();
-		this.answerType = anserType;
+		this.answerType = answerType;
 	}
 	public AsyncTransactionAnswer(int answerCode, String payLoad, String qrcId, String transactionStatus, String TID) {
 		// Delegates first so answerType is set. refundStatus is not taken here and stays 0 until a

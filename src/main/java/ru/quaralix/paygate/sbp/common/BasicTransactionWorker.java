@@ -19,7 +19,7 @@ public class BasicTransactionWorker {
 		return false;
 	}
 
-	public boolean processQRCodeRegistration(String paylad) {
+	public boolean processQRCodeRegistration(String payload) {
 		return false;
 	}
 

@@ -132,8 +132,8 @@ public class SFID_b extends TPTP_BasicFID {
 		return payload;
 	}
 
-	public void setPayload(String header) {
-		this.payload = header;
+	public void setPayload(String payload) {
+		this.payload = payload;
 	}
 
 	public String getStatus() {
@@ -192,9 +192,9 @@ public class SFID_b extends TPTP_BasicFID {
 		while ( currIdx < aBuffer.length){
 			
 			if(aBuffer[currIdx] == (byte)0x23 || aBuffer[currIdx] == (byte)0x10 && currIdx < (aBuffer.length - 3)) {
-				byte [] coobuf = new byte[numOffset];
-				System.arraycopy(buf, 0, coobuf, 0, numOffset);
-				String onefield = new String(coobuf,StandardCharsets.UTF_8);
+				byte [] entryBuf = new byte[numOffset];
+				System.arraycopy(buf, 0, entryBuf, 0, numOffset);
+				String onefield = new String(entryBuf,StandardCharsets.UTF_8);
 				QuaralixLogger.writeLogMessage("sfid_b onefield "+ onefield);
 				// For ordinary keys only the text before a second '=' is kept, e.g. "TID=12=3"
 				// stores "12". split drops trailing empty pieces, so "status=" yields one part and

@@ -40,11 +40,11 @@ public class RaiffeisenTransactions extends BasicTransactionWorker {
         }
     }
 
-    private AsyncRaiffeisenSBPRequest setLastAsyncRequest(AsyncRaiffeisenSBPRequest asyncTBPEmulatorRequest) {
+    private AsyncRaiffeisenSBPRequest setLastAsyncRequest(AsyncRaiffeisenSBPRequest request) {
         // Cancel the previous request before replacing it, so at most one registration or status
         // request is tracked and cancellable at a time.
         cancelAsync();
-        this.lastAsyncRequest = asyncTBPEmulatorRequest;
+        this.lastAsyncRequest = request;
         return lastAsyncRequest;
     }
 
@@ -68,12 +68,12 @@ public class RaiffeisenTransactions extends BasicTransactionWorker {
     }
 
     @Override
-    public boolean processQRCodeCheckStatus(String mTID) {
+    public boolean processQRCodeCheckStatus(String qrId) {
         try {
             QuaralixLogger.writeLogMessage("raiffeisen transactions processQRCodeCheckStatus");
 
             setLastAsyncRequest(new AsyncRaiffeisenSBPRequest())
-                    .execute("status", mTID);
+                    .execute("status", qrId);
 
             return true;
         }
@@ -336,24 +336,24 @@ public class RaiffeisenTransactions extends BasicTransactionWorker {
         }
 
         @Override
-        protected AsyncTransactionAnswer doInBackground(String... ints) {
+        protected AsyncTransactionAnswer doInBackground(String... params) {
             publishProgress("Запрос...");
 
-            String actionName = ints[0];
+            String actionName = params[0];
 
             switch (actionName) {
                 case "register": {
                     publishProgress("Выполнение регистрации QR кода.");
-                    return getRaiffeisenQRRegistrationResponse(ints[1]);
+                    return getRaiffeisenQRRegistrationResponse(params[1]);
                 }
                 case "status": {
                     publishProgress("Запрос статуса оплаты QR кода.");
-                    return getQRPaymentStatusResult(ints[1], this);
+                    return getQRPaymentStatusResult(params[1], this);
                 }
                 case "merchantRefund": {
                     publishProgress("Запрос возврата/отмены оплаты QR кода.");
                     AsyncTransactionAnswer refundStatusResult =
-                            getMerchantRefundStatusResult(ints[1], ints[2], this);
+                            getMerchantRefundStatusResult(params[1], params[2], this);
                     publishProgress("Получен ответ на запрос возврата/отмены оплаты QR кода.");
                     return refundStatusResult;
                 }
