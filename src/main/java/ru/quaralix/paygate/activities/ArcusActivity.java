@@ -98,7 +98,7 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
 
     Button btOpenConnection;
     TextView tvMain;
-    Button btStart;
+    Button btClearLog;
     Button btSend;
 
     @Override
@@ -149,8 +149,8 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
             }
         });
 
-        btStart = (Button)findViewById(R.id.btClearLog);
-        btStart.setOnClickListener(new View.OnClickListener() {
+        btClearLog = (Button)findViewById(R.id.btClearLog);
+        btClearLog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -71,11 +71,11 @@ public class QRPaymentActivity extends Activity implements Callback {
     protected void onStart() {
         super.onStart();
 
-        boolean usePrivateScreen = getSharedPreferences("settings", MODE_PRIVATE)
+        boolean useExternalScreen = getSharedPreferences("settings", MODE_PRIVATE)
                 .getBoolean("useExternalScreen", false);
         // The LCD is used only when the "useExternalScreen" preference is set. Otherwise every
         // external-screen helper does nothing.
-        if (usePrivateScreen)
+        if (useExternalScreen)
             loadUsbDevices();
     }
 

@@ -14,8 +14,8 @@ public enum BankTypes {
     }
 
     static {
-        for (BankTypes pageType : BankTypes.values()) {
-            map.put(pageType.value, pageType);
+        for (BankTypes bankType : BankTypes.values()) {
+            map.put(bankType.value, bankType);
         }
     }
 
@@ -23,8 +23,8 @@ public enum BankTypes {
      * Maps the numeric code back to a constant. Any code without a constant, such as 2, gives
      * null.
      */
-    public static BankTypes valueOf(int bankTypes) {
-        return (BankTypes) map.get(bankTypes);
+    public static BankTypes valueOf(int value) {
+        return (BankTypes) map.get(value);
     }
 
     public int getValue() {

@@ -32,8 +32,8 @@ public enum SoftPOSOperations {
     }
 
     static {
-        for (SoftPOSOperations pageType : SoftPOSOperations.values()) {
-            map.put(pageType.value, pageType);
+        for (SoftPOSOperations operation : SoftPOSOperations.values()) {
+            map.put(operation.value, operation);
         }
     }
 

@@ -9,11 +9,11 @@ import ru.quaralix.paygate.database.entities.IxvezoResponse;
  */
 public interface IxvezoResponseDAO {
 
-    void insert(IxvezoResponse contact);
+    void insert(IxvezoResponse response);
 
-    void delete(IxvezoResponse contact);
+    void delete(IxvezoResponse response);
 
-    void update(IxvezoResponse contact);
+    void update(IxvezoResponse response);
 
     List<IxvezoResponse> getAll();
 

@@ -143,12 +143,12 @@ public class TransactionAnswer {
      * Null or empty input gives "". Only double quotes get a backslash: say "hi" becomes say
      * \"hi\".
      */
-    private String getEscaped(String escaped) {
-        if (escaped == null || escaped.equals(null) || escaped.isEmpty())
+    private String getEscaped(String value) {
+        if (value == null || value.equals(null) || value.isEmpty())
             return "";
         // replaceAll treats a backslash in the replacement as an escape, so it is doubled to emit
         // one literal backslash before the quote.
-        return escaped.replaceAll("\"", "\\\\\"");
+        return value.replaceAll("\"", "\\\\\"");
     }
 
     //create date ISO8601
@@ -167,7 +167,7 @@ public class TransactionAnswer {
      * unquoted as a decimal. paygateVersion is always the constant 33, written as a quoted string.
      */
     public String toJsonString() {
-        String code = "{\"operType\": %d," +
+        String format = "{\"operType\": %d," +
                 "\"code\": %d, " +
                 "\"message\":\"%s\", " +
                 "\"text\":\"%s\", " +
@@ -179,7 +179,7 @@ public class TransactionAnswer {
                 "\"dtCreate\": \"%s\"," +
                 "\"paygateVersion\":\"%d\"}";
         // The argument order must match the eleven placeholders above one to one.
-        return String.format(code,
+        return String.format(format,
                 getOperType(),
                 getCode(),
                 getEscaped(getMessage()),
