@@ -618,8 +618,7 @@ public class Lan4GateWorker extends BasePartnersBankWorker implements PartnersBa
         new Thread(future).start();
 
         try {
-            IxvezoResponse resp = future.get();
-            return resp;
+            return future.get();
         } catch (Exception e) {
             QuaralixLogger.writeLogMessage("error while future.get getLoggedResponseByRRN");
             return null;

@@ -24,29 +24,25 @@ public class ABRussiaSBPConfig {
 
 
     public static String getRetailerName(Context context){
-        String _retailerName = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .getString("ABRussiaSBPRetailerId",retailerName);
-        return _retailerName;
     };
 
     public static String getServerIp(Context context){
-        String _serverIp = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .getString("ABRussiaSBPServer",serverIp);
-        return _serverIp;
     };
     /**
      * Read with getInt, so the port must be stored in preferences as an int.
      */
     public static int getServerPort(Context context){
-        int _serverPort = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .getInt("ABRussiaSBPPort",serverPort);
-        return _serverPort;
     };
 
     public static String getTerminalId(Context context){
-        String _terminalId = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        return context.getSharedPreferences("settings", Context.MODE_PRIVATE)
                 .getString("ABRussiaSBPTerminalId",terminalId);
-        return _terminalId;
     }
 
 

@@ -130,9 +130,7 @@ public class TCPSocket  {
 
     private KeyStore getKeyStore(Context context, int keyStoreId) {
 
-        KeyStore mKeyStore = App.getInstance().getKeyStoreLoaderSingleton(keyStoreId).getKeyStore(context, keyStoreId);
-
-        return mKeyStore;
+        return App.getInstance().getKeyStoreLoaderSingleton(keyStoreId).getKeyStore(context, keyStoreId);
 
     }
 

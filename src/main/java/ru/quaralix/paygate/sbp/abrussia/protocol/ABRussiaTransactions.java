@@ -286,7 +286,6 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
         }
 
         byte[] bytesFromHost;
-        TPTP_Packet answerPacket;
         try {
             // Each call sleeps at least 2.4 seconds on this path, so it must only run off the main
             // thread.
@@ -315,8 +314,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                         QuaralixLogger.writeLogMessage("readedString. " + readedString);
 
                         //формируем пакет ответа на основе полученных данных
-                        answerPacket = new TPTP_Packet(readedBytes);
-                        return answerPacket;
+                        return new TPTP_Packet(readedBytes);
                     }
                 } else {
                     socket.closeSSLConnection();
