@@ -41,7 +41,7 @@ public class DataField
 
     public Long getAmountAsLongValue()
     {
-        return (long)Math.round(Double.valueOf(amount) * 100);
+        return Math.round(Double.valueOf(amount) * 100);
     }
 
     public String getTrack1()
