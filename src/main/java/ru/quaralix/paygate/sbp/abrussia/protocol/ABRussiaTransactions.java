@@ -80,9 +80,9 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
     private static byte[] generatePackForHost(byte[] data) {
         if (data.length == 0) return null;
         byte[] result = new byte[data.length + 3];
-        result[0] = 0x02; //STX
+        result[0] = Common.STX;
         System.arraycopy(data, 0, result, 1, data.length);
-        result[result.length - 2] = 0x03; //ETX
+        result[result.length - 2] = Common.ETX;
         //получаем LRC, последний байт
         result[result.length - 1] = LRC(result, result.length - 1);
         return result;
@@ -175,7 +175,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                                         } else {
                                             QuaralixLogger.writeLogMessage("doMerchantRefundStatusResult refundStatus=" + refundStatus);
                                             if (refundStatus.equals("2")) {
-                                                Thread.sleep(5000);
+                                                Thread.sleep(Common.SLEEP_BETWEEN_STATUS_REQUESTS);
                                                 // Leaves only the switch. The for loop goes on over
                                                 // the remaining fields before the next try.
                                                 break; //нужно повторить опрос статуса
@@ -196,7 +196,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                 } else {
                     QuaralixLogger.writeLogMessage("doMerchantRefundStatusResult answerPacket=null!");
                 }
-                Thread.sleep(5000); //задержка 5 секунд перед следующим запросом
+                Thread.sleep(Common.SLEEP_BETWEEN_STATUS_REQUESTS); //задержка 5 секунд перед следующим запросом
             } catch (Exception e) {
                 QuaralixLogger.writeLogMessage("doMerchantRefundStatusResult exception " + e.getMessage());
                 if (e instanceof InterruptedException) return null;
@@ -236,7 +236,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                                                 // the field loop before querying again. Any other
                                                 // non-empty status is final.
                                                 if (statusResult.equals("IN_PROGRESS")) {
-                                                    Thread.sleep(5000);
+                                                    Thread.sleep(Common.SLEEP_BETWEEN_STATUS_REQUESTS);
                                                     break; //нужно повторить опрос статуса
                                                 } else {
                                                     return statusResult; //статус обработки завершен
@@ -256,7 +256,7 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                     } else {
                         QuaralixLogger.writeLogMessage("getQRPaymentStatusResult answerPacket=null!");
                     }
-                    Thread.sleep(5000); //задержка 5 секунд перед следующим запросом
+                    Thread.sleep(Common.SLEEP_BETWEEN_STATUS_REQUESTS); //задержка 5 секунд перед следующим запросом
                 } catch (Exception e) {
                     QuaralixLogger.writeLogMessage("getQRPaymentStatusResult exception " + e.getMessage());
                     if (e instanceof InterruptedException) Thread.currentThread().interrupt();
@@ -289,17 +289,17 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
         try {
             // Each call sleeps at least 2.4 seconds on this path, so it must only run off the main
             // thread.
-            Thread.sleep(1200); //ждем 1200 мсек перед чтением данных
+            Thread.sleep(Common.SERVER_ANSWER_WAIT_PAUSE); //ждем 1200 мсек перед чтением данных
             bytesFromHost = socket.readData();
             // Exchange order: connect, wait, expect ENQ (0x05) from the server, send the frame,
             // wait again, then read the reply. Any other first byte, or a reply of 48 bytes or
             // fewer, falls through to the final return null.
             if (bytesFromHost.length > 0) {
                 //сервер отправляет байт ENQ (0x05)
-                if (bytesFromHost[0] == 0x05) {
+                if (bytesFromHost[0] == Common.ENQ) {
                     //отсылаем пакет для хоста
                     socket.sendData(dataToSend);
-                    Thread.sleep(1200); //ждем 1200 мсек перед чтением данных
+                    Thread.sleep(Common.SERVER_ANSWER_WAIT_PAUSE); //ждем 1200 мсек перед чтением данных
                     byte[] readedBytes = socket.readData();
 
                     // Closed before parsing, so a parse exception below still triggers a second

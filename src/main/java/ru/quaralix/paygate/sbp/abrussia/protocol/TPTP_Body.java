@@ -3,6 +3,7 @@ package ru.quaralix.paygate.sbp.abrussia.protocol;
 import java.util.ArrayList;
 
 import ru.quaralix.paygate.commonUtils.QuaralixLogger;
+import ru.quaralix.paygate.sbp.abrussia.Common;
 import ru.quaralix.paygate.sbp.abrussia.fid.FID_6;
 import ru.quaralix.paygate.sbp.abrussia.fid.FID_a;
 import ru.quaralix.paygate.sbp.abrussia.fid.FID_h;
@@ -26,7 +27,7 @@ public class TPTP_Body {
         while (i < bytes.length - 2) {
             // A field is FS (0x1C) followed by a one-character name. Parsing of the field data
             // starts right after the name.
-            if (bytes[i] == 0x1C) { //FS начало поля
+            if (bytes[i] == Common.FS) { //FS начало поля
                 String fidName = Character.toString((char) bytes[i + 1]);
                 QuaralixLogger.writeLogMessage("tptpbody fid  " + fidName);
                 i += 2;

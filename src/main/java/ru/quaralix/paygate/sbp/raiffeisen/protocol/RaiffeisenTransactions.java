@@ -152,7 +152,7 @@ public class RaiffeisenTransactions extends BasicTransactionWorker {
                     do {
                         i++;
                         callback.onProgressCallBack("Выполняется запрос статуса возврата " + i);
-                        Thread.sleep(5000);
+                        Thread.sleep(Common.SLEEP_BETWEEN_STATUS_REQUESTS);
                         status = sbpClient.getRefundInfo(refundId);
                         paymentStatus = status.getRefundStatus();
                         QuaralixLogger.writeLogMessage("received Refund " + status.toString());
@@ -228,7 +228,7 @@ public class RaiffeisenTransactions extends BasicTransactionWorker {
                         i++;
                         // Remaining seconds, e.g. 20 s after start: (180000 - 20000) / 1000 = 160.
                         callback.onProgressCallBack("Выполняется запрос статуса " + i + ". Осталось " + ((180000l - (System.currentTimeMillis() - startTime)) / 1000) + " с");
-                        Thread.sleep(5000);
+                        Thread.sleep(Common.SLEEP_BETWEEN_STATUS_REQUESTS);
                         paymentInfo = sbpClient.getPaymentInfo(qrId1);
                         status = paymentInfo.getPaymentStatus();
                         QuaralixLogger.writeLogMessage("received LOOP paymentinfo " + paymentInfo.toString());
