@@ -248,12 +248,12 @@ public class CardPaymentCallbackHandlerImpl implements CardPaymentCallbackHandle
             } else {
                 QuaralixLogger.writeLogMessage("CardPaymentCallbackHandlerImpl onError mParent.getCurrentTransactionData().getHostResultCode() == null or empty");
 
-                TransactionData mDecline = mParent.getCurrentTransactionData();
+                TransactionData decline = mParent.getCurrentTransactionData();
                 // The card number is filled in only when the stored transaction has none and card
                 // data was received. The masked number is used.
-                if ((mDecline.getCardNumber() == null || mDecline.getCardNumber().isEmpty())
+                if ((decline.getCardNumber() == null || decline.getCardNumber().isEmpty())
                         && mCardData != null) {
-                    mDecline.setCardNumber(mCardData.getMaskedCardNumber());
+                    decline.setCardNumber(mCardData.getMaskedCardNumber());
                 }
                 mParent.setPaymobError(errorText, PaymentActivityErrors.PAYMENT_EMPTY_HOST_RESULT_ERROR);
             }

@@ -397,10 +397,10 @@ public class ABRussiaTransactions extends BasicTransactionWorker {
                                     // params[2].
                                     dataToSend = generatePackForHost(
                                             TPTP_Requests.MerchantRefundRequest(params[1], fid.getValue(), params[3], false, mContext));
-                                    TPTP_Packet answerPacket1 = getTPTPAnswerPacket(dataToSend, mContext);
+                                    TPTP_Packet refundAnswerPacket = getTPTPAnswerPacket(dataToSend, mContext);
                                     // The status poll runs only after the refund request got a
                                     // packet back.
-                                    if (answerPacket1 != null && answerPacket1.getHeader().getResponseCode().equals("001")) {
+                                    if (refundAnswerPacket != null && refundAnswerPacket.getHeader().getResponseCode().equals("001")) {
                                         //пришел ответ
                                         this.publishProgress("Выполняется запрос статуса отмены платежа.");
                                         // Argument order here is (orderID, tid, amount), unlike
