@@ -17,17 +17,17 @@ import ru.fenvavo.aisino_common.emv.EmvParamDataExternal;
  */
 public class ReadCardCommandData extends CommandData {
 
-    private final boolean магнитныйПотокОтключен;
-    private final Context контекст;
-    private final TransactionType типОперации;
-    private final long сумма;
-    private final EmvParamDataExternal данныеEmv;
-    private final DataForWorkingKeyEncryption данныеДляПинБлока;
-    private final int таймаут;
-    private final MacData данныеMac;
-    private final String внешнийИдентификаторТерминала;
-    private final boolean пинпад;
-    private final CurrencyAmount валютаТранзакции;
+    private final boolean magneticStripeDisabled;
+    private final Context context;
+    private final TransactionType transactionType;
+    private final long amount;
+    private final EmvParamDataExternal emvParams;
+    private final DataForWorkingKeyEncryption dataForWorkingKeyEncryption;
+    private final int timeout;
+    private final MacData macData;
+    private final String externalTerminalId;
+    private final boolean pinpad;
+    private final CurrencyAmount currencyAmount;
 
     private final PinpadDisplayTemplateDtoInternal pinpadDisplayTemplateDto;
 
@@ -35,24 +35,24 @@ public class ReadCardCommandData extends CommandData {
      * The card data object is read at once for the amount, EMV params, MAC data, terminal id and
      * currency, so it must not be null.
      */
-    public ReadCardCommandData(Context контекст,
-                               DataForWorkingKeyEncryption данныеДляПинБлока,
-                               ReadCardData данныеДляЧтенияКарты, TransactionType типОперации, int таймаут, boolean пинпад,
-                               boolean магнитныйПотокОтключен, PinpadDisplayTemplateDtoInternal pinpadDisplayTemplateDto) {
-        this.типОперации = типОперации;
-        this.сумма = данныеДляЧтенияКарты.getAmount();
-        this.данныеEmv = данныеДляЧтенияКарты.getEmvParams();
-        this.таймаут = таймаут;
-        this.данныеДляПинБлока = данныеДляПинБлока;
-        this.контекст = контекст;
-        this.данныеMac = данныеДляЧтенияКарты.getMacData();
-        this.внешнийИдентификаторТерминала = данныеДляЧтенияКарты.getExternalTerminalId();
-        this.пинпад = пинпад;
+    public ReadCardCommandData(Context context,
+                               DataForWorkingKeyEncryption dataForWorkingKeyEncryption,
+                               ReadCardData readCardData, TransactionType transactionType, int timeout, boolean pinpad,
+                               boolean magneticStripeDisabled, PinpadDisplayTemplateDtoInternal pinpadDisplayTemplateDto) {
+        this.transactionType = transactionType;
+        this.amount = readCardData.getAmount();
+        this.emvParams = readCardData.getEmvParams();
+        this.timeout = timeout;
+        this.dataForWorkingKeyEncryption = dataForWorkingKeyEncryption;
+        this.context = context;
+        this.macData = readCardData.getMacData();
+        this.externalTerminalId = readCardData.getExternalTerminalId();
+        this.pinpad = pinpad;
         // The currency code from the card data is turned into the CurrencyCode enum here, once,
         // when the command data is built.
-        this.валютаТранзакции = new CurrencyAmount(данныеДляЧтенияКарты.getAmount(),
-                CurrencyCode.getEnumCode(данныеДляЧтенияКарты.getCurrencyCode()));
-        this.магнитныйПотокОтключен = магнитныйПотокОтключен;
+        this.currencyAmount = new CurrencyAmount(readCardData.getAmount(),
+                CurrencyCode.getEnumCode(readCardData.getCurrencyCode()));
+        this.magneticStripeDisabled = magneticStripeDisabled;
         this.pinpadDisplayTemplateDto = pinpadDisplayTemplateDto;
     }
 
@@ -61,47 +61,47 @@ public class ReadCardCommandData extends CommandData {
     }
 
     public CurrencyAmount getCurrencyAmount() {
-        return валютаТранзакции;
+        return currencyAmount;
     }
 
     public boolean isPinpad() {
-        return пинпад;
+        return pinpad;
     }
 
     public Context getContext() {
-        return контекст;
+        return context;
     }
 
     public DataForWorkingKeyEncryption getDataForWorkingKeyEncryption() {
-        return данныеДляПинБлока;
+        return dataForWorkingKeyEncryption;
     }
 
     public TransactionType getTransactionType() {
-        return типОперации;
+        return transactionType;
     }
 
     public long getAmount() {
-        return сумма;
+        return amount;
     }
 
     public EmvParamDataExternal getEmvParams() {
-        return данныеEmv;
+        return emvParams;
     }
 
     public int getTimeout() {
-        return таймаут;
+        return timeout;
     }
 
     public MacData getMacData() {
-        return данныеMac;
+        return macData;
     }
 
     public String getExternalTerminalId() {
-        return внешнийИдентификаторТерминала;
+        return externalTerminalId;
     }
 
     public boolean isMagneticStripeDisabled() {
-        return магнитныйПотокОтключен;
+        return magneticStripeDisabled;
     }
 
     /**
@@ -111,8 +111,8 @@ public class ReadCardCommandData extends CommandData {
     @Override
     public String toString() {
         return String.format(
-                "TransactionType: %s Amount: %s Timeout: %s MacData: %s MagneticStripeDisabled: %b", типОперации,
-                сумма, таймаут, данныеMac != null ? данныеMac.toString() : null, магнитныйПотокОтключен);
+                "TransactionType: %s Amount: %s Timeout: %s MacData: %s MagneticStripeDisabled: %b", transactionType,
+                amount, timeout, macData != null ? macData.toString() : null, magneticStripeDisabled);
     }
 
 
