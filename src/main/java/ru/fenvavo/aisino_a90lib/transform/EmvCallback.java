@@ -124,7 +124,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
         // take 99 bytes.
         final List<byte[]> applicationNames = ByteUtils.splitByteArray(AppNameBuf, MAX_APPLICATION_NAME_LENGTH, AppNameAvailNum);
 
-        final List<ApplicationForManualSelection> resultList = (List<ApplicationForManualSelection>) new ApplicationDataConverter().list().convert(applicationNames);
+        final List<ApplicationForManualSelection> resultList = new ApplicationDataConverter().list().convert(applicationNames);
         emvCallbackTransactionData.getApplicationSelectionCallback().onPromptApplicationSelection(resultList, applicationSelect);
         // The kernel receives whatever value the selection callback sets on applicationSelect.
         return applicationSelect.loop();
@@ -296,7 +296,7 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
         if (result == 0) {
             // The first two bytes are ASCII decimal digits. For "12" the count is
             // (49-48)*10+(50-48)+2 = 14 bytes, copied from offset 2.
-            com.vanstone.utils.ByteUtils.memcpy(ReaderSN, 0, data, 2, ((int) data[0] - 48) * 10 + ((int) data[1] - 48) + 2);
+            com.vanstone.utils.ByteUtils.memcpy(ReaderSN, 0, data, 2, (data[0] - 48) * 10 + (data[1] - 48) + 2);
         }
         // Returns 0 even when the read fails; ReaderSN is then left unchanged.
         return 0;

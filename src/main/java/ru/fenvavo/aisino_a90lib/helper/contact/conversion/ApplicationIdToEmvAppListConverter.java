@@ -7,7 +7,6 @@ import com.vanstone.utils.CommonConvert;
 import ru.fenvavo.aisino_a90lib.convert.ConverterDuo;
 import ru.fenvavo.aisino_a90lib.utils.dukpt.Util;
 import ru.fenvavo.aisino_common.data.ApplicationId;
-import ru.fenvavo.aisino_common.data.ContactlessLimit;
 import ru.fenvavo.logger.Logger;
 
 /**
@@ -46,7 +45,7 @@ public class ApplicationIdToEmvAppListConverter implements ConverterDuo<Applicat
         try {
             //get from first limit
             floorLimit = Long.parseLong(
-                    ((ContactlessLimit) param.getContactlessLimits().get(0)).getContactlessFloorLimit()
+                    param.getContactlessLimits().get(0).getContactlessFloorLimit()
             );
         } catch (Exception e) {
             Logger.w(e);

@@ -66,7 +66,7 @@ public class MacHelper {
                                 getOperationFields(macData, transactionType),
                                 invoiceNumber)
                 ).build().generateMacData();
-        return (String) macCalculator.calculateMac(macDataString, AnsiType.X_9_19, DataFormat.ASCII).getResult();
+        return macCalculator.calculateMac(macDataString, AnsiType.X_9_19, DataFormat.ASCII).getResult();
     }
 
     private String getTransactionCode(TransactionType transactionType, Map<TransactionType, String> transactionCodes) {
