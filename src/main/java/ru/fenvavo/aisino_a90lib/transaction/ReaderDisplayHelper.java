@@ -205,8 +205,7 @@ public class ReaderDisplayHelper {
      */
     public static String formatAmount(CurrencyAmount amount) {
         String code = DictionaryHolder.getString(amount.getCurrencyCode().getSignMessage());
-        String format = String.format("%s %s", AmountUtils.formatAmountWithoutZeroCops(amount.getAmount(), amount.getExponent()), code);
-        return format;
+        return String.format("%s %s", AmountUtils.formatAmountWithoutZeroCops(amount.getAmount(), amount.getExponent()), code);
     }
 
     /**

@@ -29,8 +29,6 @@ public class MacUtils {
       throw new IllegalArgumentException("Key is not symmetrical");
     }
 
-    String oldEdMacStr;
-
     byte[] edMac = Arrays.copyOf(oldEdMac, 8);
     byte[] edMacNewDesMacInputData = new byte[8];
 
@@ -50,8 +48,7 @@ public class MacUtils {
       edMac = oneStep(edMac, edMacNewDesMacInputData, singleDesMacKey, TripleDesUtils.EncryptType.TripleDes);
     }
 
-    oldEdMacStr = ByteUtils.bytesToHexString(edMac);
-    return oldEdMacStr;
+    return ByteUtils.bytesToHexString(edMac);
   }
 
   /**

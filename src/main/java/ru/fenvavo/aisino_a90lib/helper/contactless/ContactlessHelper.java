@@ -62,8 +62,7 @@ public class ContactlessHelper {
 
     public int prepare(boolean extended) {
         // The extended reader passes a different card type value from the standard one.
-        int ret = Common.SetIcCardType_Api((byte) (extended ? 0x4 : 0x3), (byte) 0);
-        return ret;
+        return Common.SetIcCardType_Api((byte) (extended ? 0x4 : 0x3), (byte) 0);
     }
 
     public void clean() {

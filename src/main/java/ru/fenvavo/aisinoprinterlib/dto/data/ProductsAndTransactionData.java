@@ -43,10 +43,9 @@ public class ProductsAndTransactionData {
      * gives 0. For example, 2 × 150 plus 1 × 99 gives 399.
      */
     private long getTotalPrice() {
-        long tmp = Math.round(StreamSupport.stream(goodsList)
+        return Math.round(StreamSupport.stream(goodsList)
                 .mapToDouble(goods -> (double) goods.getQuantity() * goods.getFullPriceWithDiscount())
-                .sum());
-        return tmp; //Если чеки с позициями, то int итог будет равен сумме стоимостей в this.goodsList
+                .sum()); //Если чеки с позициями, то int итог будет равен сумме стоимостей в this.goodsList
     }
 
     public TaxSystem getTaxSystem() {

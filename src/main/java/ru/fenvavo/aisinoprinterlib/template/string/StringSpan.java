@@ -80,9 +80,7 @@ public final class StringSpan {
             fontSize0 = MaxFontSize;
         }
 
-        int maxLengString0 = (int) (FontSize.getFontCoef(fontSize0) * fontSize0);
-
-        return maxLengString0;
+        return (int) (FontSize.getFontCoef(fontSize0) * fontSize0);
     }
 
     /**

@@ -50,7 +50,6 @@ public class MacHelper {
     ) {
         if (macData == null) return null;
         decryptedOperationKey = StringUtils.completeString(1, decryptedOperationKey, 16, ' ');
-        String finalTrack2 = track2;
         String macDataString = new MacDataGenerator
                 .Builder(
                 DEFAULT_TRANSMISSION_NUMBER,
@@ -60,7 +59,7 @@ public class MacHelper {
                 .macFieldsData(
                         new MacFieldsData(
                                 cardNumber,
-                                formatTrack2Data(finalTrack2),
+                                formatTrack2Data(track2),
                                 macData.getInvoiceNumber(),
                                 macData.getExternalID(),
                                 getOperationFields(macData, transactionType),
@@ -117,7 +116,6 @@ public class MacHelper {
                 formatPattern = ";%s?";
                 break;
         }
-        track2Data = String.format(formatPattern, track2Data);
-        return track2Data;
+        return String.format(formatPattern, track2Data);
     }
 }
