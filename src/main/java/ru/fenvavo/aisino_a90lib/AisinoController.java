@@ -58,6 +58,7 @@ import ru.fenvavo.aisino_a90lib.commands.manage.CommandSchedulerImpl;
 import ru.fenvavo.aisino_a90lib.commands.manage.CommandShedulerCallback;
 import ru.fenvavo.aisino_a90lib.commands.manage.ConcurrentCommandsQueue;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerImpl;
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.constants.RequestedEmvTags;
 import ru.fenvavo.aisino_a90lib.convert.MasterKeyFormConverter;
 import ru.fenvavo.aisino_a90lib.convert.MasterKeyIndexConverter;
@@ -323,13 +324,13 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
         int masterKeyIndex;
         switch (masterKey.getKeyType()) {
             case PK:
-                masterKeyIndex = 0;
+                masterKeyIndex = CrunchConstants.MasterPinKeyIndex;
                 break;
             case AK:
-                masterKeyIndex = 5;
+                masterKeyIndex = CrunchConstants.MasterMacKeyIndex;
                 break;
             case DK:
-                masterKeyIndex = 6;
+                masterKeyIndex = CrunchConstants.MasterDataKeyIndex;
                 break;
             default:
                 throw new IllegalArgumentException("Wrong type of masterKey");

@@ -4,6 +4,7 @@ import java9.util.function.Consumer;
 
 import ru.fenvavo.aisino_a90lib.commands.data.EncryptBySessionDataKeyCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.data.DataForWorkingKeyEncryption;
 import ru.fenvavo.aisino_a90lib.enums.AnsiType;
 import ru.fenvavo.aisino_a90lib.enums.DataFormat;
@@ -44,7 +45,7 @@ public class EncryptBySessionDataKeyCommand extends BaseCommand<EncryptBySession
                 // TRIPLE_DES is handed to the encoder as EncryptType.DES on key index 3, the same
                 // index the MAC branch uses.
                 Encoder encoder = new DeviceEncoderFactory(null, apiProvider.getDeviceProxy())
-                        .createEncoder(null, new DataForWorkingKeyEncryption.EncryptionData(EncryptType.DES, 3));
+                        .createEncoder(null, new DataForWorkingKeyEncryption.EncryptionData(EncryptType.DES, CrunchConstants.SessionDataKeyIndex));
                 // The hex input is decoded to bytes for the encoder, and the ciphertext bytes are
                 // encoded back to hex.
                 result(encoder.encode(ByteUtils.hexStringToBytes(data.getFinalStringToEncrypt())), bytes -> success(ByteUtils.bytesToHexString(bytes)));
@@ -52,7 +53,7 @@ public class EncryptBySessionDataKeyCommand extends BaseCommand<EncryptBySession
             case MAC:
                 // The MAC calculator takes the hex text with DataFormat.HEX and already returns a
                 // String, so its result goes straight to success.
-                result(new DeviceMacCalculator(apiProvider.getDeviceProxy(), 3).calculateMac(
+                result(new DeviceMacCalculator(apiProvider.getDeviceProxy(), CrunchConstants.SessionDataKeyIndex).calculateMac(
                         data.getFinalStringToEncrypt(), AnsiType.X_9_19, DataFormat.HEX), this::success
                 );
                 break;

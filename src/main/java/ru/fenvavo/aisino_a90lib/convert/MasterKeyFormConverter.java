@@ -1,5 +1,6 @@
 package ru.fenvavo.aisino_a90lib.convert;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_common.enums.MasterKeyForm;
 
 public class MasterKeyFormConverter extends NullableConverter<MasterKeyForm, Integer>{
@@ -9,13 +10,13 @@ public class MasterKeyFormConverter extends NullableConverter<MasterKeyForm, Int
         // null form throws NullPointerException from the switch.
         switch (masterKeyForm){
             case AK:
-                return 5;
+                return CrunchConstants.MasterMacKeyIndex;
             case DK:
-                return 6;
+                return CrunchConstants.MasterDataKeyIndex;
             case PK:
-                return 0;
+                return CrunchConstants.MasterPinKeyIndex;
             case LK:
-                return 4;
+                return CrunchConstants.TlkKeyIndex;
             default:
                 throw new IllegalArgumentException("Illegal master key form");
         }

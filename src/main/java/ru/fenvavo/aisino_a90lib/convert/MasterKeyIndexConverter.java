@@ -1,5 +1,6 @@
 package ru.fenvavo.aisino_a90lib.convert;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_common.enums.MasterKeyType;
 
 /**
@@ -11,11 +12,11 @@ public class MasterKeyIndexConverter extends NullableConverter<MasterKeyType, In
     public Integer convert(MasterKeyType type) {
         switch (type) {
             case PK:
-                return 0;
+                return CrunchConstants.MasterPinKeyIndex;
             case AK:
-                return 5;
+                return CrunchConstants.MasterMacKeyIndex;
             case DK:
-                return 6;
+                return CrunchConstants.MasterDataKeyIndex;
             default:
                 throw new IllegalArgumentException("Wrong type of masterKey");
         }

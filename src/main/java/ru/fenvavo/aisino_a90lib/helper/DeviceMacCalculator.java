@@ -2,6 +2,7 @@ package ru.fenvavo.aisino_a90lib.helper;
 
 import com.vanstone.utils.CommonConvert;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.enums.AnsiType;
 import ru.fenvavo.aisino_a90lib.enums.DataFormat;
 import ru.fenvavo.aisino_a90lib.helper.api.device.DeviceProxy;
@@ -26,7 +27,7 @@ private final DeviceProxy deviceProxy;
 
 public DeviceMacCalculator(DeviceProxy deviceProxy) {
     // The key index defaults to 2.
-    this(deviceProxy, 2);
+    this(deviceProxy, CrunchConstants.SessionMacKeyIndex);
 }
 
 public DeviceMacCalculator(DeviceProxy deviceProxy, Integer macKeyIndex) {
