@@ -3,6 +3,7 @@ package ru.fenvavo.aisino_a90lib.commands;
 import ru.fenvavo.aisino_a90lib.DictionaryHolder;
 import ru.fenvavo.aisino_a90lib.commands.data.GetCardCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.data.DataForWorkingKeyEncryption;
 import ru.fenvavo.aisino_a90lib.data.ProcessDataHolder;
 import ru.fenvavo.aisino_a90lib.data.Track1;
@@ -98,7 +99,7 @@ public class GetCardDataCommand extends BaseCommand<GetCardDataCallbackHandler, 
 
         byte[] ksn = ByteUtils.hexStringToBytes(result.getKsn());
 
-        String key = "12345678901234567890123456789012";
+        String key = CrunchConstants.Bdk;
         byte[] keyData = ByteUtils.hexStringToBytes(key);
         DeviceEncoderInputData deviceEncoderInputData = new DeviceEncoderInputData(keyData, ksn);
         DeviceEncoderFactory deviceEncoderFactory = new DeviceEncoderFactory(

@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import ru.fenvavo.aisino_a90lib.commands.data.GetTlvCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.data.ProcessDataHolder;
 import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
 import ru.fenvavo.aisino_a90lib.helper.HelperProvider;
@@ -78,7 +79,7 @@ public class GetTlvCommand extends BaseCommand<GetTlvCallbackHandler, CommandErr
 
         byte[] ksn = KsnSingleton.getInstance().getKsn();
 
-        String key = "12345678901234567890123456789012";
+        String key = CrunchConstants.Bdk;
         byte[] data = ByteUtils.hexStringToBytes(key);
         DeviceEncoderInputData deviceEncoderInputData = new DeviceEncoderInputData(data, ksn);
 

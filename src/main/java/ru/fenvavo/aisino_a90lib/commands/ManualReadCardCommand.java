@@ -2,6 +2,7 @@ package ru.fenvavo.aisino_a90lib.commands;
 
 import ru.fenvavo.aisino_a90lib.commands.data.ManualPaymentCommandData;
 import ru.fenvavo.aisino_a90lib.commands.manage.InvokerCallback;
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.enums.CardDataRetrievalType;
 import ru.fenvavo.aisino_a90lib.helper.DeviceMacCalculator;
 import ru.fenvavo.aisino_a90lib.helper.api.ApiProvider;
@@ -93,7 +94,7 @@ public class ManualReadCardCommand
 
     private byte[] encryptCardData(byte[] ksn) {
         final DeviceEncoderFactory deviceEncoderFactory = new DeviceEncoderFactory(
-                new DeviceEncoderInputData(ByteUtils.hexStringToBytes("12345678901234567890123456789012"), ksn),
+                new DeviceEncoderInputData(ByteUtils.hexStringToBytes(CrunchConstants.Bdk), ksn),
                 apiProvider.getDeviceProxy());
 
         return deviceEncoderFactory.createEncoder(SessionKeyType.DK, data.getDataForWorkingKeyEncryption().getTdkEncryptionData())

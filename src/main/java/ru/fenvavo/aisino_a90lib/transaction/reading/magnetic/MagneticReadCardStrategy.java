@@ -1,5 +1,6 @@
 package ru.fenvavo.aisino_a90lib.transaction.reading.magnetic;
 
+import ru.fenvavo.aisino_a90lib.constants.CrunchConstants;
 import ru.fenvavo.aisino_a90lib.data.DataForWorkingKeyEncryption;
 import ru.fenvavo.aisino_a90lib.data.Track2;
 import ru.fenvavo.aisino_a90lib.enums.EmvCodes;
@@ -76,7 +77,7 @@ public class MagneticReadCardStrategy extends AbstractReadCardStrategy {
         // The encoder is built and the screen updated before the read result is checked, so both
         // also happen on failed reads.
         final DeviceEncoderInputData deviceEncoderInputData = new DeviceEncoderInputData(
-                ByteUtils.hexStringToBytes("12345678901234567890123456789012"),
+                ByteUtils.hexStringToBytes(CrunchConstants.Bdk),
                 ksn
         );
 
