@@ -169,34 +169,34 @@ public class ContactHelper {
      * returned. needConnectHost must hold at least one element.
      */
     public int completeTransaction(int[] needConnectHost, GenACMode genACMode) {
-        int chipData;
+        int resultCode;
 
-        chipData = EMV.OfflineDataAuth_Api();
-        logger.i("OfflineDataAuth_Api: %s", chipData);
+        resultCode = EMV.OfflineDataAuth_Api();
+        logger.i("OfflineDataAuth_Api: %s", resultCode);
 
-        if (chipData != 0) {
-            return chipData;
+        if (resultCode != 0) {
+            return resultCode;
         }
 
-        chipData = EMV.ProcRestrictions_Api();
-        logger.i("ProcRestrictions_Api: %s", chipData);
+        resultCode = EMV.ProcRestrictions_Api();
+        logger.i("ProcRestrictions_Api: %s", resultCode);
 
-        if (chipData != 0) {
-            return chipData;
+        if (resultCode != 0) {
+            return resultCode;
         }
 
-        chipData = EMV.VerifyCardholder_Api();
-        logger.i("VerifyCardholder_Api: %s", chipData);
+        resultCode = EMV.VerifyCardholder_Api();
+        logger.i("VerifyCardholder_Api: %s", resultCode);
 
-        if (chipData != 0) {
-            return chipData;
+        if (resultCode != 0) {
+            return resultCode;
         }
 
-        chipData = EMV.RiskManagement_Api();
-        logger.i("RiskManagement_Api: %s", chipData);
+        resultCode = EMV.RiskManagement_Api();
+        logger.i("RiskManagement_Api: %s", resultCode);
 
-        if (chipData != 0) {
-            return chipData;
+        if (resultCode != 0) {
+            return resultCode;
         }
 
         // In AAC mode the code returned is the risk-management result, which is 0 on this path.
@@ -209,11 +209,11 @@ public class ContactHelper {
             logger.i("AAC on refund was generated");
 
         } else {
-            chipData = EMV.TermActAnalyse_Api(needConnectHost);
-            logger.i("TermActAnalyse_Api: %s; Need online: %s", chipData, needConnectHost[0]);
+            resultCode = EMV.TermActAnalyse_Api(needConnectHost);
+            logger.i("TermActAnalyse_Api: %s; Need online: %s", resultCode, needConnectHost[0]);
         }
 
-        return chipData;
+        return resultCode;
     }
 
     public int sendIssuerResults(final byte SW1SW2Flag0, final byte[] byAuthCode9,
@@ -236,7 +236,7 @@ public class ContactHelper {
         final int[] length = new int[1];
         boolean isText = true;
 
-        int tagValue = Common.GetTLV_Api(ByteUtils.hexToInt(tag.getTagNumber()),
+        int resultCode = Common.GetTLV_Api(ByteUtils.hexToInt(tag.getTagNumber()),
                 retBuf,
                 length);
 
@@ -247,10 +247,10 @@ public class ContactHelper {
                 break;
         }
 
-        if (tagValue != 0) {
-            return new TlvTagResults(tagValue, new byte[0], tag, isText);
+        if (resultCode != 0) {
+            return new TlvTagResults(resultCode, new byte[0], tag, isText);
         } else {
-            return new TlvTagResults(tagValue, ByteUtils.cutByteArray(retBuf, length[0]), tag, isText);
+            return new TlvTagResults(resultCode, ByteUtils.cutByteArray(retBuf, length[0]), tag, isText);
         }
     }
 }
