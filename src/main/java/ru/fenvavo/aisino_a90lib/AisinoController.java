@@ -229,7 +229,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
      * emvCallback or configuration, so init must run first.
      */
     @Override
-    public void init(AisinoCallbackReceiver aidlService, Context context, Configuration configuration) {
+    public void init(AisinoCallbackReceiver aisinoCallbackReceiver, Context context, Configuration configuration) {
         this.context = context;
         this.configuration = prepareConfigData(configuration);
         apiProvider = initApiProvider(context);
@@ -653,7 +653,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
     }
 
     @Override
-    public void updateFirmware(UpdateFirmwareCallbackHandler callbackHandler, String firmwareVersion, String firmwarePath) {
+    public void updateFirmware(UpdateFirmwareCallbackHandler callbackHandler, String firmwarePath, String firmwareVersion) {
 
     }
 

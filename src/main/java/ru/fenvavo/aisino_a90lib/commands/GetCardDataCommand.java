@@ -61,14 +61,14 @@ public class GetCardDataCommand extends BaseCommand<GetCardDataCallbackHandler, 
                               GetCardCommandData data,
                               ApiProvider apiProvider,
                               ProcessDataHolder processDataHolder,
-                              DataForWorkingKeyEncryption dataForWorkingKeyEncryptionBuilder) {
+                              DataForWorkingKeyEncryption dataForWorkingKeyEncryption) {
         super(callbackReceiver, data, apiProvider);
         this.processDataHolder = processDataHolder;
         this.readerDisplayHelper = apiProvider.getReaderDisplayHelper();
         this.statusCallbackHandler = statusCallbackHandler;
         getCardHelper = new GetCardHelper(apiProvider, new HelperProvider());
         getTlvHelper = new GetTlvHelper(new ContactlessHelper(), new ContactHelper());
-        this.dataForWorkingKeyEncryption = dataForWorkingKeyEncryptionBuilder;
+        this.dataForWorkingKeyEncryption = dataForWorkingKeyEncryption;
     }
 
 

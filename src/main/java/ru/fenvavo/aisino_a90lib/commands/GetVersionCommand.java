@@ -55,9 +55,9 @@ public class GetVersionCommand extends BaseCommand<GetVersionCallbackHandler, Co
      */
     private String combineVersionFromBundle(Bundle bundle) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (ApiVersionKey keySet : ApiVersionKey.values()) {
-            String version = bundle.getString(keySet.getKey());
-            stringBuilder.append(String.format("%s:%s;", keySet.getKey(), version));
+        for (ApiVersionKey versionKey : ApiVersionKey.values()) {
+            String version = bundle.getString(versionKey.getKey());
+            stringBuilder.append(String.format("%s:%s;", versionKey.getKey(), version));
         }
         return stringBuilder.toString();
     }

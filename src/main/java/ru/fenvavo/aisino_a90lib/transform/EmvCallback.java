@@ -214,11 +214,11 @@ public class EmvCallback implements EMVCB, ContactlessCallback {
             }
 
             @Override
-            public void onRequiredAdditionalVirtualPinKeyboardSettings(SynchronizeUtils.Synchronization onPinByPass) {
+            public void onRequiredAdditionalVirtualPinKeyboardSettings(SynchronizeUtils.Synchronization synchronization) {
                 if (!canProceedPinEnterCallback()) {
                     return;
                 }
-                emvCallbackTransactionData.getPinEnterCallback().onRequiredAdditionalVirtualPinKeyboardSettings(onPinByPass);
+                emvCallbackTransactionData.getPinEnterCallback().onRequiredAdditionalVirtualPinKeyboardSettings(synchronization);
             }
 
             @Override

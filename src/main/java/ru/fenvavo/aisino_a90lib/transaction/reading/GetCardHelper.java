@@ -55,7 +55,7 @@ public class GetCardHelper
      * @param cardReadingMode       mode, that limit card reading to presented interaction type
      * @param amount                transaction amount
      * @param timeout               max waiting time for card presenting
-     * @param ksnProvider           data for working key encryption
+     * @param dataForWorkingKeyEncryption           data for working key encryption
      * @param pinpad                pinpad usage mode
      * @param interrupt             if changed to true getCard procedure will be interrupted
      */
@@ -66,7 +66,7 @@ public class GetCardHelper
             CardReadingMode cardReadingMode,
             CurrencyAmount amount,
             int timeout,
-            DataForWorkingKeyEncryption ksnProvider,
+            DataForWorkingKeyEncryption dataForWorkingKeyEncryption,
             boolean pinpad,
             AtomicBoolean interrupt)
     {
@@ -105,7 +105,7 @@ public class GetCardHelper
                 transactionSerialNumber,
                 cardReadingMode,
                 timeout,
-                ksnProvider,
+                dataForWorkingKeyEncryption,
                 pinpad,
                 cashbackAmount,
                 strAmount,
