@@ -34,9 +34,9 @@ public EnterOfflinePinHelper(DeviceProxy deviceProxy, ReaderDisplayHelper reader
 }
 
 public int enterPin(final VirtualPinKeyboardCallback virtualPinKeyboardCallback, final CurrencyAmount currencyAmount, final int pinTryCount, final int remainingAttempts,
-                     final String pan, final int timeout, boolean isFullAppVersion, boolean usePinpad, final EnterPinStatusCallback enterPinStatusCallback, byte[] terminalCapabilities) {
+                     final String amountForKeyboard, final int timeout, boolean isFullAppVersion, boolean usePinpad, final EnterPinStatusCallback enterPinStatusCallback, byte[] pinLengths) {
     // The buffer from PinArrayUtils is handed unchanged to whichever entry path runs.
-    final byte[] buffer = PinArrayUtils.managePinBypassByte(isFullAppVersion, terminalCapabilities);
+    final byte[] buffer = PinArrayUtils.managePinBypassByte(isFullAppVersion, pinLengths);
     final int offlinePinTryNumber = remainingAttempts;
     final String offlinePinPrompt = getPinPromptMessage(pinTryCount, offlinePinTryNumber);
 
@@ -46,7 +46,7 @@ public int enterPin(final VirtualPinKeyboardCallback virtualPinKeyboardCallback,
 
         return pinpadPinHelper.requestOfflinePin(offlinePinPrompt, ReaderDisplayHelper.formatAmount(currencyAmount), timeout, buffer);
     } else {
-        return pedStrategy(virtualPinKeyboardCallback, pan, offlinePinPrompt, timeout, buffer);
+        return pedStrategy(virtualPinKeyboardCallback, amountForKeyboard, offlinePinPrompt, timeout, buffer);
     }
 }
 
@@ -62,7 +62,7 @@ private String getPinPromptMessage(int pinTryCount, int offlinePinTryNumber) {
     }
 }
 
-private int pedStrategy(VirtualPinKeyboardCallback virtualPinKeyboardCallback, String pan, String offlinePinPrompt,
+private int pedStrategy(VirtualPinKeyboardCallback virtualPinKeyboardCallback, String amountForKeyboard, String offlinePinPrompt,
                               int timeout, byte[] pinbuf) {
     // Blocks until the caller supplies keyboard settings. These must be in hand before the
     // keyboard is configured.
@@ -71,7 +71,7 @@ private int pedStrategy(VirtualPinKeyboardCallback virtualPinKeyboardCallback, S
     KeyboardCustomizerData keyboardCustomizerData =
         new KeyboardCustomizerDataConfiguratorFactory()
             .createKeyboardCustomizerDataConfigurator(additionalData)
-            .configureData(additionalData, pan);
+            .configureData(additionalData, amountForKeyboard);
     // The keyboard must be customized before the PED call so that its layout applies to this
     // entry.
     new KeyboardCustomizer().customize(keyboardCustomizerData, pedApi);

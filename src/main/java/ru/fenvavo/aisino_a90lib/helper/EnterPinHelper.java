@@ -46,14 +46,14 @@ public EnterPinHelper(DeviceProxy deviceProxy, ReaderDisplayHelper readerDisplay
     pinpadPinHelper = new PinpadPinHelper(readerDisplayHelper, deviceProxy, pinpadDriverClient);
 }
 
-public void enterPin(PinEnterCallback pinEnterCallback, CurrencyAmount currencyAmount, String pan, String cardSeries,
-                     DataForWorkingKeyEncryption.EncryptionData encryptionData, int timeout, boolean isPinRequired, boolean isFullAppVersion, boolean usePinpad, byte[] terminalCapabilities) {
+public void enterPin(PinEnterCallback pinEnterCallback, CurrencyAmount currencyAmount, String amountForKeyboard, String pan,
+                     DataForWorkingKeyEncryption.EncryptionData encryptionData, int timeout, boolean isPinRequired, boolean isFullAppVersion, boolean usePinpad, byte[] pinLengths) {
     // Without a callback there is nowhere to report, so no keyboard setup or PIN entry happens.
     if (pinEnterCallback == null) {
         return;
     }
 
-    byte[] buffer = PinArrayUtils.managePinBypassByte(isFullAppVersion, terminalCapabilities);
+    byte[] buffer = PinArrayUtils.managePinBypassByte(isFullAppVersion, pinLengths);
 
     if (!usePinpad) {
         // Keyboard settings are awaited and applied only for the on-device keyboard, even when no
@@ -63,7 +63,7 @@ public void enterPin(PinEnterCallback pinEnterCallback, CurrencyAmount currencyA
         KeyboardCustomizerData keyboardCustomizerData =
                         new KeyboardCustomizerDataConfiguratorFactory()
                                         .createKeyboardCustomizerDataConfigurator(additionalData)
-                                        .configureData(additionalData, pan);
+                                        .configureData(additionalData, amountForKeyboard);
         new KeyboardCustomizer().customize(keyboardCustomizerData, pedApi);
     }
 
@@ -73,8 +73,8 @@ public void enterPin(PinEnterCallback pinEnterCallback, CurrencyAmount currencyA
     final byte[] pinfailed = new byte[2];
     byte[] ksn = new byte[10];
 
-    // A null cardSeries passes null card-number bytes on to the PED or pinpad.
-    final byte[] pan2 = cardSeries != null ? ByteUtils.stringToBytes(cardSeries) : null;
+    // A null pan passes null card-number bytes on to the PED or pinpad.
+    final byte[] panBytes = pan != null ? ByteUtils.stringToBytes(pan) : null;
 
     if (!isPinRequired) {
         // Only the second byte is set: 0x20 marks no PIN entered and 0x10 marks PIN entered,
@@ -93,7 +93,7 @@ public void enterPin(PinEnterCallback pinEnterCallback, CurrencyAmount currencyA
 
         final byte[] pinBlock = new byte[8];
         // encryptionData must be non-null whenever a PIN is required.
-        final int pininputresult = getPin(pinEnterCallback, currencyAmount, timeout, encryptionData.getIndex(), pan2, encryptionData.getDesMode(),
+        final int pininputresult = getPin(pinEnterCallback, currencyAmount, timeout, encryptionData.getIndex(), panBytes, encryptionData.getDesMode(),
                         pinBlock, isFullAppVersion, usePinpad, buffer);
 
         // Nonzero codes include -5 (cancel), -6 (timeout), -12 (empty PIN block) or a PED error.

@@ -62,7 +62,7 @@ public class PinpadPinHelper {
      * Ends by unlocking synchronization, with -11 when the pinpad is unreachable or an exception
      * occurs. On success the PIN is written into the caller's pinBlock.
      */
-    public void requestOnlinePin(String cardPreparerName, String message, int maxPinLength, byte[] minMaxPinLength, byte[] pan,
+    public void requestOnlinePin(String prompt, String message, int keyIndex, byte[] minMaxPinLength, byte[] pan,
                                  int timeoutMs, byte[] pinBlock, int promptTimeoutSec, SynchronizeUtils.Synchronization synchronization) {
         boolean display = pinpadDriverClient.checkConnectionWithTryingToResetConnectionIfStopped();
         readerDisplayHelper.clearScreen(display);
@@ -71,8 +71,8 @@ public class PinpadPinHelper {
         if (display) {
             final byte[] normalPinBlock = new byte[8];
             try {
-                preparePin(promptTimeoutSec, cardPreparerName, message, minMaxPinLength);
-                int error = pinpadApiInterface.PPGetPwd_Api(maxPinLength, ByteUtils.findMin(minMaxPinLength), ByteUtils.findMax(minMaxPinLength), pan, normalPinBlock, timeoutMs);
+                preparePin(promptTimeoutSec, prompt, message, minMaxPinLength);
+                int error = pinpadApiInterface.PPGetPwd_Api(keyIndex, ByteUtils.findMin(minMaxPinLength), ByteUtils.findMax(minMaxPinLength), pan, normalPinBlock, timeoutMs);
                 logger.i("PPGetPwd_Api returns %s", error);
                 logger.d(() -> "Pan length: " + (pan == null ? "null" : String.valueOf(pan.length)));
                 result = handlePin(error, normalPinBlock, pinBlock);
@@ -90,10 +90,10 @@ public class PinpadPinHelper {
      * A nonzero code throws, so a normal return is always 0. Waits 100 ms before the caller starts
      * PIN entry.
      */
-    private int preparePin(final int timeoutSec, String cardPreparerName, String message, byte[] minMaxPinLength) throws Exception {
+    private int preparePin(final int timeoutSec, String prompt, String message, byte[] minMaxPinLength) throws Exception {
         logger.d("starting PPreGetPwd");
         String tlvBufString =
-                pinpadPinPromptTlvBuilder.build(timeoutSec, cardPreparerName, message);
+                pinpadPinPromptTlvBuilder.build(timeoutSec, prompt, message);
         final byte[] tlvBuf = ByteUtils.hexStringToBytes(tlvBufString);
         logger.d(() -> "tlvBufString: " + tlvBufString);
         // Lengths are sent as bytes, so both buffers must stay within 127 bytes.
