@@ -32,38 +32,38 @@ public class MacHelper {
     /**
      * Расчет MAC.
      *
-     * @param decryptedOperationKey ключ операции, дополняется пробелами до 16 символов
-     * @param cardNumber            номер карты
+     * @param terminalId            идентификатор терминала, дополняется пробелами до 16 символов
+     * @param amount                сумма
      * @param macData               объект данных для расчета MAC
      * @param track2                трек 2
      * @param transactionType       тип транзакции
-     * @param invoiceNumber         номер счета
+     * @param ewk                   EWK
      * @return рассчитанный MAC
      */
     public String calculateMac(
-            String decryptedOperationKey,
-            String cardNumber,
+            String terminalId,
+            String amount,
             MacData macData,
             String track2,
             TransactionType transactionType,
-            String invoiceNumber
+            String ewk
     ) {
         if (macData == null) return null;
-        decryptedOperationKey = StringUtils.completeString(1, decryptedOperationKey, 16, ' ');
+        terminalId = StringUtils.completeString(1, terminalId, 16, ' ');
         String macDataString = new MacDataGenerator
                 .Builder(
                 DEFAULT_TRANSMISSION_NUMBER,
-                decryptedOperationKey,
+                terminalId,
                 getTransactionCode(transactionType, macData.getTransactionCodes())
         )
                 .macFieldsData(
                         new MacFieldsData(
-                                cardNumber,
+                                amount,
                                 formatTrack2Data(track2),
                                 macData.getInvoiceNumber(),
                                 macData.getExternalID(),
                                 getOperationFields(macData, transactionType),
-                                invoiceNumber)
+                                ewk)
                 ).build().generateMacData();
         return macCalculator.calculateMac(macDataString, AnsiType.X_9_19, DataFormat.ASCII).getResult();
     }
