@@ -25,12 +25,12 @@ public class RefactorUtils {
 				.orElse(null);
 	}
 
-	public static <T extends Enum<T> & EnumWithCode<Code>, Code> T getEnumByCodeWithDefault(T enumConstants, Code value) {
+	public static <T extends Enum<T> & EnumWithCode<Code>, Code> T getEnumByCodeWithDefault(T defaultConstant, Code value) {
 		// getDeclaringClass still finds all constants when the given constant has its own body.
-		return Stream.of(enumConstants.getDeclaringClass().getEnumConstants())
+		return Stream.of(defaultConstant.getDeclaringClass().getEnumConstants())
 				.filter(item -> item.getCode().equals(value))
 				.findFirst()
-				.orElse(enumConstants);
+				.orElse(defaultConstant);
 	}
 
 
