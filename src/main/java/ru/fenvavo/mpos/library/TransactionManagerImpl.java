@@ -1166,9 +1166,7 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
     @Override
     public void closeDay(CloseDayCallbackHandler callback) {
         commonInit();
-        // The factory's name begins with a Cyrillic letter, so a Latin-typed closeDayCommand will
-        // not resolve.
-        commandQueue.addCommands(Commands.сloseDayCommand(serviceDispatcher, processDataHolder));
+        commandQueue.addCommands(Commands.closeDayCommand(serviceDispatcher, processDataHolder));
         executeCommand(commandQueue.getNextCommand(), callback, new CloseDayHandlerImpl(callback));
     }
 

@@ -961,7 +961,7 @@ public class Commands {
      * @param dispatcher Service dispatcher
      * @return Command
      */
-    public static CommandExtended сloseDayCommand(final ServiceDispatcher dispatcher, final ProcessDataHolder dataHolder) {
+    public static CommandExtended closeDayCommand(final ServiceDispatcher dispatcher, final ProcessDataHolder dataHolder) {
         // No handler is attached, unlike xReportCommand.
         return new CommandExtended(new CloseDayCommand(dispatcher, dataHolder), null);
     }
