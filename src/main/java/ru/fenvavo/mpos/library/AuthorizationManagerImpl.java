@@ -408,9 +408,9 @@ public class AuthorizationManagerImpl extends AbstractManager implements Authori
     }
 
     @Override
-    public void sendActivationFirstStepData(ActivationType type, String login) {
+    public void sendActivationFirstStepData(ActivationType type, String destination) {
         processDataHolder.setActivationType(type);
-        processDataHolder.setDestination(login);
+        processDataHolder.setDestination(destination);
 
         synchronized (m4BankMposClientInterface) {
             if (getCallbackHandler() instanceof ActivationCallbackHandler) {

@@ -500,8 +500,8 @@ public class ProcessDataHolder {
         return (String) transactionDataMap.get(PRINTER_SERIAL_NUMBER_KEY);
     }
 
-    public void setPrinterSerialNumber(String printerInputData) {
-        updateOrRemoveData(transactionDataMap, PRINTER_SERIAL_NUMBER_KEY, printerInputData);
+    public void setPrinterSerialNumber(String printerSerialNumber) {
+        updateOrRemoveData(transactionDataMap, PRINTER_SERIAL_NUMBER_KEY, printerSerialNumber);
     }
 
     public PrinterInformationCheck getPrinterInformationCheck() {
@@ -553,8 +553,8 @@ public class ProcessDataHolder {
         return (CardDataRetrievalType) transactionDataMap.get(CARD_DATA_RETRIEVAL_TYPE_KEY);
     }
 
-    public void setCardDataRetrievalType(CardDataRetrievalType moneyInteractionType) {
-        updateOrRemoveData(transactionDataMap, CARD_DATA_RETRIEVAL_TYPE_KEY, moneyInteractionType);
+    public void setCardDataRetrievalType(CardDataRetrievalType cardDataRetrievalType) {
+        updateOrRemoveData(transactionDataMap, CARD_DATA_RETRIEVAL_TYPE_KEY, cardDataRetrievalType);
     }
 
     public PrintingType getPrintingType() {
@@ -781,8 +781,8 @@ public class ProcessDataHolder {
     /**
      * Stores a Boolean under this key. Passing null removes it, and the getter then reads false.
      */
-    public void setExternalLastReversal(Boolean isPartREnabled) {
-        updateOrRemoveData(transactionDataMap, EXTERNAL_LAST_REVERSAL_DATA_KEY, isPartREnabled);
+    public void setExternalLastReversal(Boolean externalLastReversal) {
+        updateOrRemoveData(transactionDataMap, EXTERNAL_LAST_REVERSAL_DATA_KEY, externalLastReversal);
     }
 
     /**

@@ -33,8 +33,8 @@ public class TerminalKeyTypeModelConverter extends NullableConverterDuo<Terminal
     }
 
     @Override
-    public TerminalKeyType convertBackward(TerminalKeyTypeModel tupxTerminalKeyTypeModel) {
-        switch (tupxTerminalKeyTypeModel) {
+    public TerminalKeyType convertBackward(TerminalKeyTypeModel terminalKeyTypeModel) {
+        switch (terminalKeyTypeModel) {
             case TDMK:
                 return TerminalKeyType.TMDK;
             case TAMK:

@@ -97,8 +97,8 @@ public class UmkaStrategyFiscal implements StateHolder, FiscalPrinterStrategy {
 	 * Otherwise a new id is generated and stored. If no id has been made yet, the reused id is
 	 * null.
 	 */
-	private String getAppropriateSessionId(boolean considerationFlag) {
-		if (considerationFlag) return lastSessionId;
+	private String getAppropriateSessionId(boolean repeatPrintOperationFromCache) {
+		if (repeatPrintOperationFromCache) return lastSessionId;
 		return refreshSessionId();
 	}
 
