@@ -64,18 +64,18 @@ public interface TransactionManager extends CardReaderCommonInterface {
 
     void getCurrentTransactionStatus(GetTransactionDetailsCallbackHandler callback);
 
-    void getTransactionDetails(GetTransactionDetailsCallbackHandler callback, int offset, int limit, int workFlowId);
+    void getTransactionDetails(GetTransactionDetailsCallbackHandler callback, int idOperationDay, int idTransaction, int mobileTerminalId);
 
     /**
      * Calls to this overload draw a deprecation warning at compile time. The overload above takes
-     * a handler plus offset, limit and workflow id instead.
+     * a handler plus operational day, transaction and mobile terminal ids instead.
      */
     @Deprecated
-    void getTransactionDetails(boolean isOnline);
+    void getTransactionDetails(boolean isRequiredStatusTransaction);
 
     void getTransactionsListWithCardData(GetTransactionsListWithCardDataCallbackHandler callback);
 
-    void getOrder(int offset, int limit, int orderId, GetOrderCallbackHandler callback);
+    void getOrder(int operationalDayNumber, int transactionNumber, int mobileTerminalId, GetOrderCallbackHandler callback);
 
     void setTransactionAmount(long amount);
 
@@ -88,7 +88,7 @@ public interface TransactionManager extends CardReaderCommonInterface {
 
     void getTransactionsList(GetTransactionsListCallbackHandler callback, GetTransactionsListDto getTransactionDto);
 
-    void sendEcomEmail(String email, String orderId, String sessionId, EmailStatus emailType);
+    void sendEcomEmail(String transactionId, String phone, String mail, EmailStatus emailStatus);
 
     void setTransactionApplicationIdentifier(ApplicationIdConv applicationIdConv);
 
@@ -153,24 +153,21 @@ public interface TransactionManager extends CardReaderCommonInterface {
 
     void makeCashRefund(CashRefundCallbackHandler callback);
 
-    /**
-     * The workflow id is a String here, while getTransactionDetails takes it as an int.
-     */
-    void getPaymentStepParams(String workFlowId, GetStepParamsCallbackHandler callback);
+    void getPaymentStepParams(String requestedWorkflowStep, GetStepParamsCallbackHandler callback);
 
     void setStepParams(WorkFlow workFlow, List<WorkFlowParameter> stepParameters);
 
-    void processOnlineTransaction(boolean online);
+    void processOnlineTransaction(boolean skipCompleteTransaction);
 
     void makeWorkFlowAlipayPayment(AlipayPaymentCallbackHandler handler);
 
-    void sendTransactionUserData(String email, String phone, String cardHolderName);
+    void sendTransactionUserData(String signature, String phone, String email);
 
     void addVirtualPinKeyboardData(VirtualPinKeyboardData data);
 
     void revertCurrentOperation(LastReversalCardPaymentCallbackHandler callback);
 
-    void setCardShortPan(String startCardPan, int length, int mod);
+    void setCardShortPan(String cardShortPan, int limit, int offset);
 
     void makeWorkFlowCashPayment(CashPaymentCallbackHandler handler);
 

@@ -830,10 +830,10 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
     }
 
     @Override
-    public void sendTransactionUserData(String customerReceipt, String phone, String email) {
+    public void sendTransactionUserData(String signature, String phone, String email) {
         commonInit();
         // The first argument is stored as the user signature. sendEcomEmail passes null here.
-        processDataHolder.setUserSignature(customerReceipt);
+        processDataHolder.setUserSignature(signature);
         processDataHolder.setUserPhone(phone);
         processDataHolder.setUserEmail(email);
         synchronized (m4BankMposClientInterface) {

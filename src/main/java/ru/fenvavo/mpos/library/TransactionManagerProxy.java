@@ -320,9 +320,9 @@ public class TransactionManagerProxy implements TransactionManager {
      * empty or negative values.
      */
     @Override
-    public void setCardShortPan(String cardFirstNumbers, int skipSymbolsCount, int numberOfCardNumbers) {
+    public void setCardShortPan(String cardShortPan, int limit, int offset) {
         Logger.i("setCardShortPan");
-        transactionManager.setCardShortPan(cardFirstNumbers, skipSymbolsCount, numberOfCardNumbers);
+        transactionManager.setCardShortPan(cardShortPan, limit, offset);
     }
 
     @Override
@@ -332,15 +332,15 @@ public class TransactionManagerProxy implements TransactionManager {
     }
 
     @Override
-    public void processOnlineTransaction(boolean accept) {
+    public void processOnlineTransaction(boolean skipCompleteTransaction) {
         Logger.i("processOnlineTransaction");
-        transactionManager.processOnlineTransaction(accept);
+        transactionManager.processOnlineTransaction(skipCompleteTransaction);
     }
 
     @Override
-    public void sendTransactionUserData(String bkey, String ekey, String nameParam) {
+    public void sendTransactionUserData(String signature, String phone, String email) {
         Logger.i("sendTransactionUserData");
-        transactionManager.sendTransactionUserData(bkey, ekey, nameParam);
+        transactionManager.sendTransactionUserData(signature, phone, email);
     }
 
     @Override
@@ -364,11 +364,11 @@ public class TransactionManagerProxy implements TransactionManager {
     }
 
     @Override
-    public void getTransactionDetails(GetTransactionDetailsCallbackHandler callbackHandler, int offlineTransactionId,
-                                      int acquirerAuthKeyId, int serviceNumber) {
+    public void getTransactionDetails(GetTransactionDetailsCallbackHandler callbackHandler, int idOperationDay,
+                                      int idTransaction, int mobileTerminalId) {
         Logger.i("getTransactionDetails");
         runActionIfMetLaunchConditions(() ->
-                transactionManager.getTransactionDetails(callbackHandler, offlineTransactionId, acquirerAuthKeyId, serviceNumber), callbackHandler);
+                transactionManager.getTransactionDetails(callbackHandler, idOperationDay, idTransaction, mobileTerminalId), callbackHandler);
     }
 
     /**
@@ -376,9 +376,9 @@ public class TransactionManagerProxy implements TransactionManager {
      * tag separates it in the log from the gated overload above.
      */
     @Override
-    public void getTransactionDetails(boolean offlineCard) {
+    public void getTransactionDetails(boolean isRequiredStatusTransaction) {
         Logger.i("getTransactionDetails_Deprecated");
-        transactionManager.getTransactionDetails(offlineCard);
+        transactionManager.getTransactionDetails(isRequiredStatusTransaction);
     }
 
     @Override
@@ -476,9 +476,9 @@ public class TransactionManagerProxy implements TransactionManager {
      * here.
      */
     @Override
-    public void sendEcomEmail(String data, String bkey, String ekey, EmailStatus emailStatus) {
+    public void sendEcomEmail(String transactionId, String phone, String mail, EmailStatus emailStatus) {
         Logger.i("sendEcomEmail");
-        transactionManager.sendEcomEmail(data, bkey, ekey, emailStatus);
+        transactionManager.sendEcomEmail(transactionId, phone, mail, emailStatus);
     }
 
     @Override
@@ -488,9 +488,9 @@ public class TransactionManagerProxy implements TransactionManager {
     }
 
     @Override
-    public void getOrder(int orderId, int serviceNumber, int hmac, GetOrderCallbackHandler callback) {
+    public void getOrder(int operationalDayNumber, int transactionNumber, int mobileTerminalId, GetOrderCallbackHandler callback) {
         Logger.i("getOrder");
-        runActionIfMetLaunchConditions(() -> transactionManager.getOrder(orderId, serviceNumber, hmac, callback), callback);
+        runActionIfMetLaunchConditions(() -> transactionManager.getOrder(operationalDayNumber, transactionNumber, mobileTerminalId, callback), callback);
     }
 
     @Override
@@ -514,15 +514,15 @@ public class TransactionManagerProxy implements TransactionManager {
     }
 
     @Override
-    public void resendReceipt(ResendReceiptCallbackHandler callbackHandler, Transaction transaction, String phone, String email) {
+    public void resendReceipt(ResendReceiptCallbackHandler callbackHandler, Transaction transaction, String email, String phone) {
         Logger.i("resendReceipt");
-        runActionIfMetLaunchConditions(() -> transactionManager.resendReceipt(callbackHandler, transaction, phone, email), callbackHandler);
+        runActionIfMetLaunchConditions(() -> transactionManager.resendReceipt(callbackHandler, transaction, email, phone), callbackHandler);
     }
 
     @Override
-    public void resendReceiptWithoutTransaction(ResendReceiptCallbackHandler callbackHandler, Transaction transaction, String phone, String email) {
+    public void resendReceiptWithoutTransaction(ResendReceiptCallbackHandler callbackHandler, Transaction transaction, String email, String phone) {
         Logger.i("resendReceiptWithoutTransaction");
-        runActionIfMetLaunchConditions(() -> transactionManager.resendReceiptWithoutTransaction(callbackHandler, transaction, phone, email), callbackHandler);
+        runActionIfMetLaunchConditions(() -> transactionManager.resendReceiptWithoutTransaction(callbackHandler, transaction, email, phone), callbackHandler);
     }
 
     @Override
