@@ -32,9 +32,9 @@ public interface ConfigurationManager {
     void exchangeKeys(ExchangeKeysCallbackHandler handler);
 
     /**
-     * Sends registration data together with the given nonce.
+     * Sends registration data to the given server URL.
      */
-    void sendRegisterRequest(SendRegisterRequestCallbackHandler handler, RegisterRequestData registerRequestData, String nonce);
+    void sendRegisterRequest(SendRegisterRequestCallbackHandler handler, RegisterRequestData registerRequestData, String serverUrl);
 
     void getLicense(GetLicenseCallbackHandler handler);
 

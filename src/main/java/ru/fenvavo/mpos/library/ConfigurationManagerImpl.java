@@ -122,12 +122,12 @@ public class ConfigurationManagerImpl extends AbstractManager implements Configu
     }
 
     @Override
-    public void sendRegisterRequest(SendRegisterRequestCallbackHandler sendRegisterRequestCallbackHandler, RegisterRequestData registerRequestData, String publicKey) {
+    public void sendRegisterRequest(SendRegisterRequestCallbackHandler sendRegisterRequestCallbackHandler, RegisterRequestData registerRequestData, String serverUrl) {
         synchronized (m4BankMposClientInterface) {
             // Register data must be stored in the holder before the command is built, because the
             // command is given that holder.
             processDataHolder.setRegisterRequestData(registerRequestData);
-            commandQueue.addCommands(Commands.sendRegisterRequestCommand(serviceDispatcher, processDataHolder, publicKey));
+            commandQueue.addCommands(Commands.sendRegisterRequestCommand(serviceDispatcher, processDataHolder, serverUrl));
             executeCommand(commandQueue.getNextCommand(), sendRegisterRequestCallbackHandler, new SendRegisterRequestHandlerImpl(sendRegisterRequestCallbackHandler));
         }
     }

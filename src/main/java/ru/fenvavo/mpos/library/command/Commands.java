@@ -168,14 +168,14 @@ public class Commands {
      *
      * @param dispatcher Service dispatcher
      * @param dataHolder Data holder
-     * @param phoneNumber Phone number
+     * @param serverUrl Server URL
      * @return Command
      */
     public static CommandExtended sendRegisterRequestCommand(final ServiceDispatcher dispatcher, final ProcessDataHolder dataHolder,
-                                                             final String phoneNumber) {
-        // The phone number goes straight to the command. This factory does no check on it, so an
+                                                             final String serverUrl) {
+        // The server URL goes straight to the command. This factory does no check on it, so an
         // empty or null value reaches the command unchanged.
-        return new CommandExtended(new SendRegisterRequestCommand(dispatcher, dataHolder, phoneNumber), null);
+        return new CommandExtended(new SendRegisterRequestCommand(dispatcher, dataHolder, serverUrl), null);
     }
 
     /**

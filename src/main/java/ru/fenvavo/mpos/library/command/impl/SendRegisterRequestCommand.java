@@ -14,17 +14,17 @@ public class SendRegisterRequestCommand implements Command<SendRegisterRequestHa
 
     private final ServiceDispatcher serviceDispatcher;
     private final ProcessDataHolder processDataHolder;
-    private final String deviceId;
+    private final String serverUrl;
 
-    public SendRegisterRequestCommand(ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder, String deviceId) {
+    public SendRegisterRequestCommand(ServiceDispatcher serviceDispatcher, ProcessDataHolder processDataHolder, String serverUrl) {
         this.serviceDispatcher = serviceDispatcher;
         this.processDataHolder = processDataHolder;
-        this.deviceId = deviceId;
+        this.serverUrl = serverUrl;
     }
 
     @Override
     public void execute(SendRegisterRequestHandler handler) {
-        serviceDispatcher.sendRegisterRequest(handler, processDataHolder.getRegisterRequestData(), deviceId);
+        serviceDispatcher.sendRegisterRequest(handler, processDataHolder.getRegisterRequestData(), serverUrl);
     }
 
     @Override
