@@ -782,8 +782,8 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
         processDataHolder.setCardShortPan(cardShortPan);
         // A non-positive limit falls back to 20 and a negative offset falls back to 0. For
         // example, limit 0 with offset -5 becomes 20 and 0, while limit 50 with offset 10 is kept.
-        processDataHolder.setLimit((limit <= 0) ? 20 : limit);
-        processDataHolder.setOffset((offset < 0) ? 0 : offset);
+        processDataHolder.setLimit((limit <= 0) ? DEFAULT_LIMIT : limit);
+        processDataHolder.setOffset((offset < 0) ? DEFAULT_OFFSET : offset);
 
         synchronized (m4BankMposClientInterface) {
             if (getCallbackHandler() instanceof SetCardShortPanCallbackHandler) {
@@ -875,8 +875,8 @@ public class TransactionManagerImpl extends CardReaderAbstractManager implements
         int limit = dto.getLimit();
         int offset = dto.getOffset();
         // These are the same limit and offset defaults as in setCardShortPan.
-        processDataHolder.setLimit((limit <= 0) ? 20 : limit);
-        processDataHolder.setOffset((offset < 0) ? 0 : offset);
+        processDataHolder.setLimit((limit <= 0) ? DEFAULT_LIMIT : limit);
+        processDataHolder.setOffset((offset < 0) ? DEFAULT_OFFSET : offset);
         processDataHolder.setListOperationType(dto.getGetOperationType());
         processDataHolder.setGetOperationsDayType(dto.getGetOperationsFilterType());
         commandQueue.addCommands(Commands.getTransactionsListCommand(serviceDispatcher, processDataHolder, null));

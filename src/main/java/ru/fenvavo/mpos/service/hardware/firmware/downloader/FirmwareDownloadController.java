@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 
+import ru.fenvavo.mpos.service.hardware.FileUtils;
 import ru.fenvavo.mpos.service.hardware.firmware.FirmwareDownloadStrategyCallbackHandler;
 
 public class FirmwareDownloadController implements DownloadController {
@@ -42,7 +43,7 @@ public class FirmwareDownloadController implements DownloadController {
     }
 
     private void load(Context context, String uri, String fileName, FirmwareDownloadStrategyCallbackHandler strategyCallback) {
-        final String fileNameExtended = fileName + ".fwrd";
+        final String fileNameExtended = fileName + FileUtils.READER_FIRMWARE_FILE_EXTENSION;
         DownloadManager.Request request;
         try {
             request = new DownloadManager.Request(Uri.parse(uri));

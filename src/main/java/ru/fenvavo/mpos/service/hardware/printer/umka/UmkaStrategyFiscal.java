@@ -22,6 +22,7 @@ import ru.fenvavo.mpos.service.hardware.printer.umka.enums.UmkaOperation;
 import ru.fenvavo.mpos.service.hardware.printer.umka.fiscalstate.FiscalState;
 import ru.fenvavo.mpos.service.hardware.printer.umka.fiscalstate.StateHolder;
 import ru.fenvavo.mpos.service.hardware.printer.umka.fiscalstate.UnknownState;
+import ru.fenvavo.mpos.service.hardware.printer.umka.request.Document;
 import ru.fenvavo.mpos.service.model.setdb.ReceiptSet;
 import ru.fenvavo.mpos.service.model.setdb.SlipSet;
 
@@ -104,7 +105,7 @@ public class UmkaStrategyFiscal implements StateHolder, FiscalPrinterStrategy {
 
 	private String refreshSessionId() {
 		// Assigns and returns in one step, so later repeats from cache see this id.
-		return lastSessionId = RandomUtils.generateRandomDigitString(30);
+		return lastSessionId = RandomUtils.generateRandomDigitString(Document.SESSION_ID_LENGTH);
 	}
 
 	@Override
