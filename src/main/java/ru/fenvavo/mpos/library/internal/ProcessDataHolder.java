@@ -911,8 +911,7 @@ public class ProcessDataHolder {
      * from a default Builder, so the key stays present.
      */
     public void setOperationFilterData(TransactionFilterData filterData) {
-        TransactionFilterData filterData2 = filterData == null ? new TransactionFilterData.Builder().build() : filterData;
-        getElementsFilterMap.put(TRANSACTION_FILTER_DATA, filterData2);
+        getElementsFilterMap.put(TRANSACTION_FILTER_DATA, filterData == null ? new TransactionFilterData.Builder().build() : filterData);
     }
 
     /**
