@@ -23,7 +23,7 @@ public class GetCardReaderInformationCommand implements Command<StartGetReaderIn
     public void execute(StartGetReaderInformationHandler startGetReaderInformationHandler) {
         // Success is reported at once without contacting the reader. The (String) cast picks which
         // three-argument BaseResult constructor receives the null.
-        startGetReaderInformationHandler.handle(new BaseResult<>(ResultType.SUCCESSFUL, (String) null, null));
+        startGetReaderInformationHandler.handle(new BaseResult<>(ResultType.SUCCESSFUL, null, null));
     }
 
     @Override

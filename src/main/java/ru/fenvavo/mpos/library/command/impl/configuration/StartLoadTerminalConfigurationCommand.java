@@ -16,7 +16,7 @@ public class StartLoadTerminalConfigurationCommand implements Command<StartLoadi
     public void execute(StartLoadingTerminalConfigurationHandler startLoadingTerminalConfigurationHandler) {
         // Nothing is loaded here. The handler just gets an immediate success, and the (String)
         // cast selects the BaseResult constructor.
-        startLoadingTerminalConfigurationHandler.handle(new BaseResult<>(ResultType.SUCCESSFUL, (String) null, null));
+        startLoadingTerminalConfigurationHandler.handle(new BaseResult<>(ResultType.SUCCESSFUL, null, null));
     }
 
     @Override

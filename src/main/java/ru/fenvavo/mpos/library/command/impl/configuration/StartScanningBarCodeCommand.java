@@ -21,7 +21,7 @@ public class StartScanningBarCodeCommand implements Command<StartScanningBarCode
 
     @Override
     public void execute(StartScanningBarCodeHandler handler) {
-        handler.handle(new BaseResult<>(ResultType.SUCCESSFUL, (String) null, null));
+        handler.handle(new BaseResult<>(ResultType.SUCCESSFUL, null, null));
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StartInitializeTerminalKeysCommand implements Command<StartInitiali
     public void execute(final StartInitializeTerminalKeysHandler handler) {
         // The (String) cast picks the BaseResult constructor whose second parameter is a String. A
         // bare null there would not select that overload.
-        handler.handle(new BaseResult<>(ResultType.SUCCESSFUL, (String) null, null));
+        handler.handle(new BaseResult<>(ResultType.SUCCESSFUL, null, null));
     }
 
     @Override

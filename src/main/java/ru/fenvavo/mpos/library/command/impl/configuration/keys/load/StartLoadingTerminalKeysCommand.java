@@ -23,7 +23,7 @@ public class StartLoadingTerminalKeysCommand implements Command<StartLoadingTerm
     @Override
     public void execute(final StartLoadingTerminalKeysHandler handler) {
         // The (String) cast selects the BaseResult constructor whose second parameter is a String.
-        handler.handle(new BaseResult<>(ResultType.SUCCESSFUL, (String) null, null));
+        handler.handle(new BaseResult<>(ResultType.SUCCESSFUL, null, null));
     }
 
     @Override
