@@ -17,7 +17,6 @@ import ru.fenvavo.mpos.service.data.dynamic.objects.Currency;
 import ru.fenvavo.mpos.service.handling.ActivationConfirmHandler;
 import ru.fenvavo.mpos.service.handling.result.ActivationSecondStepResult;
 import ru.fenvavo.mpos.service.internal.AuthorizationService;
-import ru.fenvavo.mpos.service.network.api_5.authorization.AuthorizationResponse;
 
 /**
  * Handles the result of the activation confirm step. On success it stores the session, counters,
@@ -53,7 +52,7 @@ public class ActivationConfirmInternalHandlerImpl extends BaseInternalHandler<Ac
                 resultData.getResultType(),
                 resultData.getResultCode(),
                 resultData.getDescription(),
-                resultData.getResponse() != null ? ((AuthorizationResponse) resultData.getResponse()).getCurrency() : null
+                resultData.getResponse() != null ? resultData.getResponse().getCurrency() : null
         ));
     }
 
@@ -94,10 +93,10 @@ public class ActivationConfirmInternalHandlerImpl extends BaseInternalHandler<Ac
 
         // An empty list is skipped too, because selectDefaultCurrency falls back to get(0) and
         // needs at least one entry.
-        if (((AuthorizationResponse) resultData.getResponse()).getCurrency() != null
-                && !((AuthorizationResponse) resultData.getResponse()).getCurrency().isEmpty()) {
+        if (resultData.getResponse().getCurrency() != null
+                && !resultData.getResponse().getCurrency().isEmpty()) {
             dynamicDataHolder.getCurrencyDataHolder().setCurrency(selectDefaultCurrency(resultData));
-            dynamicDataHolder.getCurrencyDataHolder().setCurrencyList(((AuthorizationResponse) resultData.getResponse()).getCurrency());
+            dynamicDataHolder.getCurrencyDataHolder().setCurrencyList(resultData.getResponse().getCurrency());
         }
 
         if (resultData.getResponse().getReaderFirmwares() != null) {
@@ -126,7 +125,7 @@ public class ActivationConfirmInternalHandlerImpl extends BaseInternalHandler<Ac
         DataHolder.getInstance().getCurrentMerchantHolder().setLastActivatedMerchant(Objects.requireNonNullElse(resultData.getResponse().getMerchantName(), ""));
 
         dynamicDataHolder.getPaymentInstrumentsDataHolder().setPaymentInstumentStructureData(new PaymentInstrumentConverter().convert(
-                ((AuthorizationResponse) resultData.getResponse()).getPIDataTransactionList()));
+                resultData.getResponse().getPIDataTransactionList()));
 
         dynamicDataHolder.getConfigurationDataHolder().setConfiguration(new Configuration(
                 resultData.getResponse().getMandatoryFiscal(),
@@ -156,12 +155,12 @@ public class ActivationConfirmInternalHandlerImpl extends BaseInternalHandler<Ac
      * non-empty.
      */
     private Currency selectDefaultCurrency(ActivationConfirmOutputData resultData) {
-        for (Currency currency : ((AuthorizationResponse) resultData.getResponse()).getCurrency()) {
+        for (Currency currency : resultData.getResponse().getCurrency()) {
             if (currency.getDefaultCurrency() != null && currency.getDefaultCurrency()) {
                 return currency;
             }
         }
 
-        return ((AuthorizationResponse) resultData.getResponse()).getCurrency().get(0);
+        return resultData.getResponse().getCurrency().get(0);
     }
 }

@@ -7,7 +7,6 @@ import ru.fenvavo.mpos.service.configuration.CheckConnectionErrorReason;
 import ru.fenvavo.mpos.service.configuration.CheckConnectionInternalHandler;
 import ru.fenvavo.mpos.service.configuration.ConfigurationModule;
 import ru.fenvavo.mpos.service.configuration.data.CheckConnectionOutputData;
-import ru.fenvavo.mpos.service.configuration.network.CheckConnectionResponse;
 import ru.fenvavo.mpos.service.data.CustomConfigurationHolder;
 import ru.fenvavo.mpos.service.data.RegisterRequestDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
@@ -46,9 +45,9 @@ public class CheckConnectionInternalHandlerImpl implements CheckConnectionIntern
                 DeviceIdHolder.getInstance().setDeviceId(checkConnectionOutputData.getResponse().getDeviceId());
             }
             // Activation types replace the stored ones only when the response contains them.
-            if (((CheckConnectionResponse) checkConnectionOutputData.getResponse()).getActivationTypes() != null) {
+            if (checkConnectionOutputData.getResponse().getActivationTypes() != null) {
                 dynamicDataHolder.getActivationDataHolder()
-                        .setActivationTypes(((CheckConnectionResponse) checkConnectionOutputData.getResponse())
+                        .setActivationTypes(checkConnectionOutputData.getResponse()
                                 .getActivationTypes());
             }
             // The map holds only ONLINE_REGISTRATION. It is stored under
@@ -66,7 +65,7 @@ public class CheckConnectionInternalHandlerImpl implements CheckConnectionIntern
                     checkConnectionOutputData.getDescription(),
                     checkConnectionOutputData.getResultCode(), checkConnectionOutputData.getResponse()
                     .isOnlineRegistration(),
-                    ((CheckConnectionResponse) checkConnectionOutputData.getResponse()).getLanguages()));
+                    checkConnectionOutputData.getResponse().getLanguages()));
         } else {
             // On the else branch, handler.handle is called from this new thread, not from the
             // caller's thread.

@@ -7,7 +7,6 @@ import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.handling.CloseDayHandler;
 import ru.fenvavo.mpos.service.handling.result.reports.CloseDayResult;
 import ru.fenvavo.mpos.service.transactions.internal.CloseDayOutputData;
-import ru.fenvavo.mpos.service.transactions.network.reports.closeday.CloseDayResponse;
 import ru.fenvavo.mpos.service.utils.TransactionUtils;
 
 /**
@@ -38,7 +37,7 @@ public class CloseDayInternalHandlerImpl extends ReportInternalHandlerImpl<Close
                 closeDayOutputData.getResultCode(),
                 dataList,
                 closeDayOutputData.getResponse() != null ?
-                        ((CloseDayResponse) closeDayOutputData.getResponse()).getCloseDayResponseInfos() : null,
+                        closeDayOutputData.getResponse().getCloseDayResponseInfos() : null,
                 closeDayOutputData.getResponse() != null ?
                         collectTotalResultData(closeDayOutputData.getResponse().getTotalResultsInfo()) : null));
     }

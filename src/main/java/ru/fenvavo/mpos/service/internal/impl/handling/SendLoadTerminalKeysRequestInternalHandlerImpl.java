@@ -8,7 +8,6 @@ import java9.util.stream.StreamSupport;
 
 import ru.fenvavo.mpos.service.cardreaderconfiguration.data.LoadTerminalKeysRequestOutputData;
 import ru.fenvavo.mpos.service.cardreaderconfiguration.dto.TerminalKeyResponseModel;
-import ru.fenvavo.mpos.service.cardreaderconfiguration.network.LoadTerminalKeysResponse;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
 import ru.fenvavo.mpos.service.handling.configuration.SendLoadTerminalKeysRequestHandler;
@@ -39,7 +38,7 @@ public class SendLoadTerminalKeysRequestInternalHandlerImpl
         }
         // Copying into a HashSet drops entries that the model's own equals treats as duplicates.
         Set<TerminalKeyResponseModel> terminalKeyModelSet =
-                new HashSet<>(((LoadTerminalKeysResponse) outputData.getResponse()).getTerminalKeyResponseDtoList());
+                new HashSet<>(outputData.getResponse().getTerminalKeyResponseDtoList());
 
         // A key-type mismatch goes through the error path but keeps the server's result type,
         // description and code, so the result type can still read SUCCESSFUL.

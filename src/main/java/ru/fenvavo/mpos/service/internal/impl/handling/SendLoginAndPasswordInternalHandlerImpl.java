@@ -18,7 +18,6 @@ import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
 import ru.fenvavo.mpos.service.internal.AuthorizationService;
 import ru.fenvavo.mpos.service.internal.WorkFlowService;
 import ru.fenvavo.mpos.service.internal.impl.handling.strategy.SessionDataFillingHelper;
-import ru.fenvavo.mpos.service.network.api_5.authorization.AuthorizationResponse;
 
 /**
  * Handles the login response. On success it fills the session, counters, workflow, access,
@@ -120,13 +119,13 @@ public class SendLoginAndPasswordInternalHandlerImpl extends BaseInternalHandler
 
         // set currency
         // set default currency from currency list
-        if (((AuthorizationResponse) outputData.getResponse()).getCurrency() != null
-                && !((AuthorizationResponse) outputData.getResponse()).getCurrency().isEmpty()) {
+        if (outputData.getResponse().getCurrency() != null
+                && !outputData.getResponse().getCurrency().isEmpty()) {
             // Starts from the first currency, and each entry flagged default replaces it, so the
             // last flagged entry wins. For example, [A, B(default), C(default)] gives C, and with
             // none flagged the result is A. A null flag counts as not default.
-            Currency currency = ((AuthorizationResponse) outputData.getResponse()).getCurrency().get(0);
-            for (Currency c : ((AuthorizationResponse) outputData.getResponse()).getCurrency()) {
+            Currency currency = outputData.getResponse().getCurrency().get(0);
+            for (Currency c : outputData.getResponse().getCurrency()) {
                 if (c.getDefaultCurrency() != null && c.getDefaultCurrency()) {
                     currency = c;
                 }
@@ -134,7 +133,7 @@ public class SendLoginAndPasswordInternalHandlerImpl extends BaseInternalHandler
 
             dynamicDataHolder.getCurrencyDataHolder().setCurrency(currency);
             dynamicDataHolder.getCurrencyDataHolder()
-                    .setCurrencyList(((AuthorizationResponse) outputData.getResponse()).getCurrency());
+                    .setCurrencyList(outputData.getResponse().getCurrency());
         }
 
         // set readers firmwares
@@ -175,7 +174,7 @@ public class SendLoginAndPasswordInternalHandlerImpl extends BaseInternalHandler
         // set PI data set
         dynamicDataHolder.getPaymentInstrumentsDataHolder().setPaymentInstumentStructureData(
                 new PaymentInstrumentConverter().convert(
-                        ((AuthorizationResponse) (outputData.getResponse())).getPIDataTransactionList()));
+                        outputData.getResponse().getPIDataTransactionList()));
 
         // set SDK configuration
         dynamicDataHolder.getConfigurationDataHolder().setConfiguration(new Configuration(
