@@ -12,7 +12,7 @@ public class GetOperationParametersDtoConverter
         
         // The fields are copied as they are, except the transaction type. Its converter turns a
         // null or unmatched type into OperationType.UNKNOWN.
-        GetOperationAccessDto dto1 = new GetOperationAccessDto.Builder()
+        return new GetOperationAccessDto.Builder()
             .key(dto.getKey())
             .macData(dto.getMacData())
             .serialNumber(dto.getSerialNumber())
@@ -20,7 +20,5 @@ public class GetOperationParametersDtoConverter
             .operationType(new TransactionTypeConvToOperationTypeConverter().convert(dto.getOperationType()))
             .cardReaderType(dto.getCardReaderType())
             .build();
-        
-        return dto1;
     }
 }

@@ -24,8 +24,7 @@ public class DefaultOperatorPasswordEncoder implements PasswordEncoder {
                 OPERATOR_SALT.getBytes(),
                 passwordChars.getAndClean());
 
-        String hexStringLowerCase = StringUtils.toHexStringLowerCase(EncryptUtil.getHash(new String(concat)));
-        return hexStringLowerCase;
+        return StringUtils.toHexStringLowerCase(EncryptUtil.getHash(new String(concat)));
     }
 
 }

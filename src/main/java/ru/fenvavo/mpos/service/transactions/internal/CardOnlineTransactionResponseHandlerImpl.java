@@ -157,9 +157,8 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
         verificationComponents.setAuthCode(PIDataAbstractHostResult != null? PIDataAbstractHostResult.getAuthCode() :
                 transactionOutputData.getResponse().getAuthCode());
         verificationComponents.setSkipCompleteTransaction(transactionData.isSkipCompleteTransaction());
-        VerificationComponentsConv verificationComponents2 = setHostStatusVerificationComponents(issueProblem,
-                verificationComponents);
-        cardReader.setOnlineVerificationResult(verificationComponents2);
+        cardReader.setOnlineVerificationResult(setHostStatusVerificationComponents(issueProblem,
+                verificationComponents));
     }
 
     @Override

@@ -158,14 +158,12 @@ public class UpdateFirmwareInternalHandlerImpl implements UpdateFirmwareInternal
     @Override
     public void onTransactionDataReceived(TransactionData transactionData)
     {
-        TransactionDto config = transactionDto;
-        if (config != null && config.getTransactionNumber() != null)
+        if (transactionDto != null && transactionDto.getTransactionNumber() != null)
         {
             transactionData.setTransactionNumber(transactionDto.getTransactionNumber());
         }
 
-        TransactionDto config1 = transactionDto;
-        if (config1 != null && config1.getOperationalDayNumber() != null)
+        if (transactionDto != null && transactionDto.getOperationalDayNumber() != null)
         {
             transactionData.setOperationalDayNumber(transactionDto.getOperationalDayNumber());
         }
