@@ -131,9 +131,9 @@ public class AuthorizationModuleImpl implements AuthorizationModule {
         // Old and new passwords are encoded separately with the same encoder, so the server can
         // compare the old one with the stored value.
         GuardedValue oldGuardedValue = data.getOldPassword();
-        GuardedValue newGuardedValue2 = data.getNewPassword();
+        GuardedValue newGuardedValue = data.getNewPassword();
         String oldEncodePassword = operatorPasswordEncoder.encode(GuardedValue.cloneAndClean(oldGuardedValue));
-        String newEncodePassword = operatorPasswordEncoder.encode(GuardedValue.cloneAndClean(newGuardedValue2));
+        String newEncodePassword = operatorPasswordEncoder.encode(GuardedValue.cloneAndClean(newGuardedValue));
 
         RetrofitNetworkManager.getInstance().executePostRequest(new ChangePasswordRequest(data.getLogin(), data.getSession(), oldEncodePassword, newEncodePassword),
                 ChangePasswordResponse.class, new ChangePasswordRequestNetworkCallbackReceiver(callback));

@@ -57,10 +57,10 @@ public class CustomMatcherJson {
         // UNKNOWN rather than failing.
         if (classFromObject.equals(ApplicationIdentifierType.class))
             return (JsonDeserializer<ApplicationIdentifierType>) (je, type, jdc) -> {
-                ApplicationIdentifierType type1 = ApplicationIdentifierType.UNKNOWN;
-                if (je == null || je.getAsString().equals("0")) type1 = ApplicationIdentifierType.CONTACT;
-                else if (je.getAsString().equals("1")) type1 = ApplicationIdentifierType.CONTACTLESS;
-                return type1;
+                ApplicationIdentifierType identifierType = ApplicationIdentifierType.UNKNOWN;
+                if (je == null || je.getAsString().equals("0")) identifierType = ApplicationIdentifierType.CONTACT;
+                else if (je.getAsString().equals("1")) identifierType = ApplicationIdentifierType.CONTACTLESS;
+                return identifierType;
             };
         // A missing element falls back to UNKNOWN; present values go through getByCode unchanged.
         if (classFromObject.equals(ContactlessType.class))

@@ -107,7 +107,7 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
         });
     }
 
-    private void issueProblemStrategy(PIDataAbstractHostResult PIDataAbstractHostResult,
+    private void issueProblemStrategy(PIDataAbstractHostResult pIDataAbstractHostResult,
             HostAnswerResultConv enterResult, TransactionOutputData transactionOutputData) {
         // Repeats the caller's EMV check, so a call for a non-EMV method still ends in
         // errorStrategy.
@@ -115,13 +115,13 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
             handler.onAppendTransactionDayAndNumberForReversal();
             handler.onIncreaseTransactionNumberAndOperDay();
             handler.onTransactionDataReceivedError(transactionData);
-            setVerificationResult(PIDataAbstractHostResult, transactionOutputData, enterResult);
+            setVerificationResult(pIDataAbstractHostResult, transactionOutputData, enterResult);
         } else {
            errorStrategy(transactionOutputData);
         }
     }
 
-    private void successfulStrategy(PIDataAbstractHostResult PIDataAbstractHostResult,
+    private void successfulStrategy(PIDataAbstractHostResult pIDataAbstractHostResult,
             TransactionOutputData transactionOutputData) {
         // Unlike errorStrategy, the counters are not increased; the DTO values are copied into
         // transactionData instead.
@@ -131,7 +131,7 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
         // signature is asked for refunds or when the CVM needs one; the receipt flag is always
         // false.
         if (checkNeedVerificationResults()) {
-            setVerificationResult(PIDataAbstractHostResult, transactionOutputData, HostAnswerResultConv.COMPLETE);
+            setVerificationResult(pIDataAbstractHostResult, transactionOutputData, HostAnswerResultConv.COMPLETE);
         } else {
             completeSwipedTransaction();
             boolean isNeedSign = transactionDto.getTransactionType() == TransactionTypeConv.REFUND ||
@@ -145,16 +145,16 @@ public class CardOnlineTransactionResponseHandlerImpl extends BaseOnlineTransact
                 || transactionDto.getCardMethod() == CardTransType.CONTACTLESS_EMV;
     }
 
-    private void setVerificationResult(PIDataAbstractHostResult PIDataAbstractHostResult,
+    private void setVerificationResult(PIDataAbstractHostResult pIDataAbstractHostResult,
             TransactionOutputData transactionOutputData, HostAnswerResultConv issueProblem) {
         // The host answer is stored in the DTO before the card reader is called.
         saveHostAnswer(transactionOutputData);
         VerificationComponentsConv verificationComponents = new VerificationComponentsConv();
         // PIData takes priority; the top-level response is used only when PIData is absent, even
         // if its values are empty.
-        verificationComponents.setTlv(PIDataAbstractHostResult != null? PIDataAbstractHostResult.getTlv() :
+        verificationComponents.setTlv(pIDataAbstractHostResult != null? pIDataAbstractHostResult.getTlv() :
                 transactionOutputData.getResponse().getTlv());
-        verificationComponents.setAuthCode(PIDataAbstractHostResult != null? PIDataAbstractHostResult.getAuthCode() :
+        verificationComponents.setAuthCode(pIDataAbstractHostResult != null? pIDataAbstractHostResult.getAuthCode() :
                 transactionOutputData.getResponse().getAuthCode());
         verificationComponents.setSkipCompleteTransaction(transactionData.isSkipCompleteTransaction());
         cardReader.setOnlineVerificationResult(setHostStatusVerificationComponents(issueProblem,

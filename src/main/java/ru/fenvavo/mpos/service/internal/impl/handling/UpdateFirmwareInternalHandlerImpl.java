@@ -207,7 +207,7 @@ public class UpdateFirmwareInternalHandlerImpl implements UpdateFirmwareInternal
     }
 
     @Override
-    public void onUserInformationRequested(boolean b, boolean b1, TransactionData transactionData)
+    public void onUserInformationRequested(boolean signaturePossibility, boolean showReceipt, TransactionData transactionData)
     {
 
     }
