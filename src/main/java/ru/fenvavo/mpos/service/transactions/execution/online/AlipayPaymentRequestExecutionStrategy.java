@@ -78,7 +78,7 @@ public class AlipayPaymentRequestExecutionStrategy extends
     @Override
     protected HttpClientConfiguration getClientConfiguration(Integer timeout) {
         // On API_2_0 the timeout argument is ignored and the fixed values 350 and 5 are used.
-        return serverChoose == ServerChoose.API_2_0 ? setAttemptsHttpClientConfiguration(350, 5)
+        return serverChoose == ServerChoose.API_2_0 ? setAttemptsHttpClientConfiguration(timeoutDefault, attemptsNumberDefault)
                 : super.getClientConfiguration(timeout);
     }
 

@@ -114,7 +114,7 @@ public class CardPaymentRequestExecutionStrategy extends
                 new CardOnlineTransactionResponseHandlerImpl(cardReader, transactionDto,
                         transactionData, transactionCallbackHandler, abstractCardTransactionExecutionStrategy);
         // Uses the payment operation timeout when one is set, and 350 when the lookup yields null.
-        final Integer maximumTime = EmptyUtils.getLastNotNullGotValueOrDefault(350, this::getTimeoutParameter);
+        final Integer maximumTime = EmptyUtils.getLastNotNullGotValueOrDefault(timeoutDefault, this::getTimeoutParameter);
 
         // Marked just before sending, so the timer measures the request round trip from this
         // point.
@@ -125,7 +125,7 @@ public class CardPaymentRequestExecutionStrategy extends
         RetrofitNetworkManager.getInstance().executePostRequestWithCheckRepeatMode(
                 new PaymentRegisterRequest(paymentRegisterDto), PaymentResponse.class,
                 new PaymentRequestNetworkCallbackReceiver(onlineTransactionResponseHandler),
-                setAttemptsHttpClientConfiguration(maximumTime, 5)
+                setAttemptsHttpClientConfiguration(maximumTime, attemptsNumberDefault)
         );
     }
 
