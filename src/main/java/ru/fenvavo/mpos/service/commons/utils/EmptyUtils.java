@@ -73,7 +73,7 @@ public class EmptyUtils {
                 })
                 .filter(EmptyUtils::isNotNull)
                 .findFirst()
-                .orElseGet((Supplier<T>) () -> defaultValue);
+                .orElseGet(() -> defaultValue);
     }
 
     @SafeVarargs
@@ -89,7 +89,7 @@ public class EmptyUtils {
         return Stream.of(values)
                 .filter(EmptyUtils::isNotNull)
                 .findFirst()
-                .orElseGet((Supplier<T>) () -> null);
+                .orElseGet(() -> null);
     }
 
     public static <T> T getIfKeyValueNotNullOrDefault(Object keyValue,
