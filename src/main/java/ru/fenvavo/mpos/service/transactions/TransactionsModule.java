@@ -86,11 +86,7 @@ public interface TransactionsModule {
      */
     void getCurrentTransactionsList(GetCurrentTransactionsListDto getCurrentTransactionsListDto, GetCurrentTransactionsListInternalHandler getCurrentTransactionsListInternalHandler);
 
-    /**
-     * The handler receives GetTransactionListForRefundOutputData, whatever its parameter name
-     * suggests.
-     */
-    void getTransactionListForRefund(GetTransactionsListForOperationsDto getTransactionsListDto, SessionInternalHandler<GetTransactionListForRefundOutputData> getTransactionDetailsInternalHandler);
+    void getTransactionListForRefund(GetTransactionsListForOperationsDto getTransactionsListDto, SessionInternalHandler<GetTransactionListForRefundOutputData> getTransactionListInternalHandler);
 
     void resendReceipt(ResendReceiptDto resendReceiptDto, SessionInternalHandler<ResendReceiptOutputData> resendReceiptInternalHandler);
 

@@ -166,10 +166,10 @@ public class TransactionsModuleImpl implements TransactionsModule {
 
     @Override
     public void getTransactionDetails(GetTransactionDetailsDto getTransactionDetailsDto,
-                                      SessionInternalHandler<GetTransactionDetailsOutputData> transactionsListInternalHandler) {
+                                      SessionInternalHandler<GetTransactionDetailsOutputData> getTransactionDetailsInternalHandler) {
         GetTransactionDetailsRequest getTransactionDetailsRequest = new GetTransactionDetailsRequest(getTransactionDetailsDto);
         RetrofitNetworkManager.getInstance().executePostRequest(getTransactionDetailsRequest,
-                GetTransactionDetailsResponse.class, new GetTransactionDetailsRequestNetworkCallbackReceiver(transactionsListInternalHandler));
+                GetTransactionDetailsResponse.class, new GetTransactionDetailsRequestNetworkCallbackReceiver(getTransactionDetailsInternalHandler));
     }
 
     @Override
