@@ -7,7 +7,7 @@ public class ConverterCardFormatType<T> {
     /**
      * Returns null for every payment system unless a subclass overrides it.
      */
-    public T createCardFormatType(PaymentSystem issuerПaymentSystem) {
+    public T createCardFormatType(PaymentSystem issuerPaymentSystem) {
         return null;
     }
 

@@ -7,17 +7,17 @@ import ru.fenvavo.cardreaderlib.enums.PaymentSystem;
 public class ConverterCardFormatTypeRoam extends ConverterCardFormatType<TypeCardFormatRoam> {
 
     @Override
-    public TypeCardFormatRoam createCardFormatType(PaymentSystem issuerПaymentSystem) {
+    public TypeCardFormatRoam createCardFormatType(PaymentSystem issuerPaymentSystem) {
 
         // DEFAULT covers every payment system other than Visa, Mastercard and Maestro, including
         // null, because the == comparisons never dereference the argument.
         TypeCardFormatRoam typeCardFormatRoam = TypeCardFormatRoam.DEFAULT;
 
-        if (issuerПaymentSystem == PaymentSystem.VISA) {
+        if (issuerPaymentSystem == PaymentSystem.VISA) {
             typeCardFormatRoam = TypeCardFormatRoam.VISA;
-        } else if (issuerПaymentSystem == PaymentSystem.MASTERCARD) {
+        } else if (issuerPaymentSystem == PaymentSystem.MASTERCARD) {
             typeCardFormatRoam = TypeCardFormatRoam.MASTER_CARD;
-        } else if (issuerПaymentSystem == PaymentSystem.MAESTRO) {
+        } else if (issuerPaymentSystem == PaymentSystem.MAESTRO) {
             typeCardFormatRoam = TypeCardFormatRoam.MAESTRO;
         }
 
