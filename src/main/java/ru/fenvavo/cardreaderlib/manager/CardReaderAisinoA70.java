@@ -32,8 +32,6 @@ public class CardReaderAisinoA70 extends CardReaderAisinoA90 {
     }
 
     public static CardReaderAisinoA70 newInstance(Context context, CardReaderConnectionHandler cardReaderConnectionHandler, TerminalConfig terminalConfig) {
-        CardReaderAisinoA70 instance = new CardReaderAisinoA70(context, cardReaderConnectionHandler, terminalConfig);
-
-        return instance;
+        return new CardReaderAisinoA70(context, cardReaderConnectionHandler, terminalConfig);
     }
 }

@@ -25,8 +25,6 @@ public class CardReaderAisinoA80 extends CardReaderAisinoA90 {
     }
 
     public static CardReaderAisinoA80 newInstance(Context context, CardReaderConnectionHandler cardReaderConnectionHandler, TerminalConfig terminalConfig) {
-        CardReaderAisinoA80 instance = new CardReaderAisinoA80(context, cardReaderConnectionHandler, terminalConfig);
-
-        return instance;
+        return new CardReaderAisinoA80(context, cardReaderConnectionHandler, terminalConfig);
     }
 }

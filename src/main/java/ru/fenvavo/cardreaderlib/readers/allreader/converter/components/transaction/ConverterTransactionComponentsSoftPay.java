@@ -38,8 +38,7 @@ public class ConverterTransactionComponentsSoftPay {
         String amount = comps.getAmount();
         // The terminal limit and the amount must both be decimal integer strings. Null, empty or
         // non-numeric text throws NumberFormatException, and there is no default.
-        long other = Long.parseLong(comps.getTerminalTransactionLimit());
-        long terminalTransactionLimit = other;
+        long terminalTransactionLimit = Long.parseLong(comps.getTerminalTransactionLimit());
         long parse = Long.parseLong(amount);
         SoftPayCurrencyCodeParser softCurrencyParser = new SoftPayCurrencyCodeParser();
         CurrencyCode currencyCode = softCurrencyParser.parse(comps.getCurrency());

@@ -80,9 +80,7 @@ public class ReadCardDataConverterAisino extends NullableConverter<TransactionCo
         builder.terminalIdHex(convertSerialNumberToHex(serialNumber));
         builder.terminalTypeHex(internal.getTerminalTypeHex());
 
-        ReadCardData result = builder.build();
-
-        return result;
+        return builder.build();
     }
 
     private String convertSerialNumberToHex(String serialNumber) {
@@ -90,7 +88,6 @@ public class ReadCardDataConverterAisino extends NullableConverter<TransactionCo
             return null;
         }
 
-        String aligned = StringUtil.alignStringToEven(serialNumber);
-        return aligned;
+        return StringUtil.alignStringToEven(serialNumber);
     }
 }
