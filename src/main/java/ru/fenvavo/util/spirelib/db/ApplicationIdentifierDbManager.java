@@ -28,7 +28,7 @@ public class ApplicationIdentifierDbManager {
         if (applicationIdentifierDb.isApplicationIdentifierDbEmpty()) {
             synchronized (this) {
                 try {
-                    final ApplicationIdentifierDb db = (ApplicationIdentifierDb) Paper.book().read(DB_KEY);
+                    final ApplicationIdentifierDb db = Paper.book().read(DB_KEY);
                     if (db != null) {
                         applicationIdentifierDb = db;
                     }

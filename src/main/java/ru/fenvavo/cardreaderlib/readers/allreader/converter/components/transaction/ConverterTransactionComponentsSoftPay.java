@@ -30,9 +30,9 @@ public class ConverterTransactionComponentsSoftPay {
         String terminalType = comps.getTerminalTypeHex();
 
         TransactionType transactionType = new ConverterTransTypeSoftPay().createTransType(comps.getTransactionType());
-        Key dataEncryptionKey = (Key) RefactorUtils.startElvisChain(comps.getEncryptionKeys())
+        Key dataEncryptionKey = RefactorUtils.startElvisChain(comps.getEncryptionKeys())
                 .next(EncryptionKeys::getDataEncryptionOneTimeKey).get();
-        String terminalTransactionQualifiers = (String) RefactorUtils.startElvisChain(comps.getTerminalTransactionQualifiers())
+        String terminalTransactionQualifiers = RefactorUtils.startElvisChain(comps.getTerminalTransactionQualifiers())
                 .next(TransactionQualifiers::getTerminalTransactionQualifier).get();
 
         String amount = comps.getAmount();
