@@ -2,6 +2,7 @@ package ru.fenvavo.cardreaderlib.readers.allreader.converter.applicationidentifi
 
 import java.util.Map;
 
+import ru.fenvavo.cardreaderlib.consts.DefaultValue;
 import ru.fenvavo.logger.Logger;
 import ru.fenvavo.utils.emv.taglib.utils.TagUtils;
 
@@ -26,10 +27,10 @@ public class DefaultTlvAppender {
             }else {
                 // DF03 and DF05 also get the default when they hold the all-zero value; DF04 and
                 // 9F33 get it only when absent or empty.
-                isAddedDf0305(map, tagDf03,"FC50808800");
-                isAddedDf0305(map, tagDf05,"FC50808800");
-                isAddedEmptyTag(map, tagDf04, "0000000000");
-                isAddedEmptyTag(map, tag9f33, "e0f0c8");
+                isAddedDf0305(map, tagDf03, DefaultValue.tagDf03);
+                isAddedDf0305(map, tagDf05, DefaultValue.tagDf05);
+                isAddedEmptyTag(map, tagDf04, DefaultValue.tagDf04);
+                isAddedEmptyTag(map, tag9f33, DefaultValue.terminalCapabilities);
                 tlv = TagUtils.buildTLV(map);
             }
 

@@ -5,6 +5,7 @@ import com.example.dmitry.roamlib.data.external.Limit;
 import ru.fenvavo.cardreaderlib.data.ContactlessLimit;
 import ru.fenvavo.cardreaderlib.enums.TransactionActionType;
 import ru.fenvavo.cardreaderlib.enums.TransactionType;
+import ru.fenvavo.cardreaderlib.readers.allreader.common.DefaultConfigurationVariables;
 import ru.fenvavo.cardreaderlib.readers.allreader.common.StringFormater;
 import ru.fenvavo.cardreaderlib.util.EmptyUtil;
 
@@ -15,9 +16,9 @@ public class ConverterContactlessLimitComponentsRoam extends ConverterContactles
         // Defaults are set first, so a null input or an empty field still leaves every limit as an
         // 8-character hex string.
         Limit limit = new Limit();
-        limit.setContactlessFloorLimit("00000000");
-        limit.setCvmRequiredLimit("77359400");
-        limit.setContactlessTransactionLimit("77359400");
+        limit.setContactlessFloorLimit(DefaultConfigurationVariables.minLimit);
+        limit.setCvmRequiredLimit(DefaultConfigurationVariables.maxLimit);
+        limit.setContactlessTransactionLimit(DefaultConfigurationVariables.maxLimit);
 
         if (contactlessLimit == null) {
             return limit;

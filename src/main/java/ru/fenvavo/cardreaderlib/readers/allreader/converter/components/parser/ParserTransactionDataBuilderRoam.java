@@ -2,6 +2,7 @@ package ru.fenvavo.cardreaderlib.readers.allreader.converter.components.parser;
 
 import com.example.dmitry.roamlib.data.external.ParserData;
 
+import ru.fenvavo.cardreaderlib.consts.DefaultValue;
 import ru.fenvavo.cardreaderlib.data.ContactlessLimit;
 import ru.fenvavo.cardreaderlib.data.ParserComponents;
 import ru.fenvavo.cardreaderlib.data.TacsComponents;
@@ -68,7 +69,7 @@ public abstract class ParserTransactionDataBuilderRoam<T extends ParserData> ext
         if(transactionComponents == null
                 || transactionComponents.getTerminalCapabilities() == null
                 || transactionComponents.getTerminalCapabilities().isEmpty())
-            return "e0f0c8";
+            return DefaultValue.terminalCapabilities;
         else
             return transactionComponents.getTerminalCapabilities();
     }

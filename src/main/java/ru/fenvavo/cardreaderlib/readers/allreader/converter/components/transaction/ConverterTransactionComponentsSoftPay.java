@@ -4,6 +4,7 @@ import java.security.Key;
 
 import java9.util.Objects;
 
+import ru.fenvavo.cardreaderlib.consts.DefaultValue;
 import ru.fenvavo.cardreaderlib.data.EncryptionKeys;
 import ru.fenvavo.cardreaderlib.data.TransactionComponents;
 import ru.fenvavo.cardreaderlib.data.TransactionQualifiers;
@@ -51,7 +52,7 @@ public class ConverterTransactionComponentsSoftPay {
         }
 
         // A missing card reading timeout falls back to 60000 ms, which is 60 s.
-        int timeOut = Objects.requireNonNullElse(comps.getCardReadingTimeoutMillis(), 60000);
+        int timeOut = Objects.requireNonNullElse(comps.getCardReadingTimeoutMillis(), DefaultValue.defaultCardReadingTimeoutMillis);
         // PIN bypass is off unless terminal profile data exists and allows it.
         boolean pinByPass = comps.getTerminalProfileData() != null ? comps.getTerminalProfileData().isPinByPassAllowed() : false;
         String erc = comps.getEnhancedContactlessReaderCapabilities();

@@ -3,6 +3,7 @@ package ru.fenvavo.cardreaderlib.readers.allreader.converter.components.transact
 import java9.util.Objects;
 
 import ru.fenvavo.aisino_common.data.GetCardData;
+import ru.fenvavo.cardreaderlib.consts.DefaultValue;
 import ru.fenvavo.cardreaderlib.converter.NullableConverter;
 import ru.fenvavo.cardreaderlib.data.TransactionComponents;
 import ru.fenvavo.cardreaderlib.template.converter.PinpadDisplayTemplateDtoConverter;
@@ -16,7 +17,7 @@ public class GetCardDataConverterAisino extends NullableConverter<TransactionCom
     public GetCardData convertForward(TransactionComponents internal) {
         GetCardData result = new GetCardData.Builder()
                 .pinpadDisplayTemplateDto(new PinpadDisplayTemplateDtoConverter().convert(internal.getPinpadDisplayTemplateDto()))
-                .timeout(Objects.requireNonNullElse(internal.getCardReadingTimeoutMillis(), 60000))
+                .timeout(Objects.requireNonNullElse(internal.getCardReadingTimeoutMillis(), DefaultValue.defaultCardReadingTimeoutMillis))
                 .build();
 
         return result;
