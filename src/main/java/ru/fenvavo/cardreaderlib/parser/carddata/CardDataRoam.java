@@ -127,7 +127,7 @@ public abstract class CardDataRoam extends CardData {
             {
                 Logger.w(e);
             }
-            this.discretionaryData = regularFunction(track2);
+            this.discretionaryData = extractDiscretionaryData(track2);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class CardDataRoam extends CardData {
      * index 24. A separator at index 0 yields null. Null input or a too-short string is logged and
      * also returns null.
      */
-    private String regularFunction(final String track2Data) {
+    private String extractDiscretionaryData(final String track2Data) {
         String result = null;
         try
         {

@@ -40,15 +40,15 @@ public class ConverterTransactionComponentsSoftPay {
         // The terminal limit and the amount must both be decimal integer strings. Null, empty or
         // non-numeric text throws NumberFormatException, and there is no default.
         long terminalTransactionLimit = Long.parseLong(comps.getTerminalTransactionLimit());
-        long parse = Long.parseLong(amount);
+        long amountValue = Long.parseLong(amount);
         SoftPayCurrencyCodeParser softCurrencyParser = new SoftPayCurrencyCodeParser();
         CurrencyCode currencyCode = softCurrencyParser.parse(comps.getCurrency());
 
-        String str = null;
+        String merchantNameAndLocationHex = null;
         // The merchant name and location is sent as the hex form of its ASCII text. When it is
         // absent, null is passed to the builder.
         if (comps.getMerchantNameAndLocationAscii() != null) {
-            str = StringUtil.asciiStringToHex(comps.getMerchantNameAndLocationAscii());
+            merchantNameAndLocationHex = StringUtil.asciiStringToHex(comps.getMerchantNameAndLocationAscii());
         }
 
         // A missing card reading timeout falls back to 60000 ms, which is 60 s.
@@ -59,9 +59,9 @@ public class ConverterTransactionComponentsSoftPay {
         String terminalCapabilities = comps.getTerminalCapabilities();
         String tpmCapabilities = comps.getTpmCapabilities();
 
-        return new ReadCardDto.Builder(parse, currencyCode, transactionType)
+        return new ReadCardDto.Builder(amountValue, currencyCode, transactionType)
                 .setAdditionalTerminalCapabilities(additionalTerminalCapabilities)
-                .setMerchantNameAndLocationHex(str)
+                .setMerchantNameAndLocationHex(merchantNameAndLocationHex)
                 .setTerminalTransactionLimit(terminalTransactionLimit)
                 .setDataEncryptionKey(dataEncryptionKey)
                 .setMerchantCategoryCode(merchantCategoryCode)
