@@ -260,9 +260,9 @@ public class CardReaderAisino extends CardReader<CardDataMapAisino> {
                 @Override
                 public void onAidLoaded() {
                     if (aidSetInternal.size() > 0) {
-                        ru.fenvavo.aisino_common.data.ApplicationId baseWorkerData = aidSetInternal.get(0);
+                        ru.fenvavo.aisino_common.data.ApplicationId nextAid = aidSetInternal.get(0);
                         aidSetInternal.remove(0);
-                        aisinoController.addAid(baseWorkerData, this);
+                        aisinoController.addAid(nextAid, this);
                     } else {
                         aidSetInternal.clear();
                         statusTransactionHandler.success();
@@ -330,9 +330,9 @@ public class CardReaderAisino extends CardReader<CardDataMapAisino> {
             @Override
             public void onPublicKeyLoaded() {
                 if (publicKeysInternal.size() > 0) {
-                    ru.fenvavo.aisino_common.data.PublicKey baseWorkerData = publicKeysInternal.get(0);
+                    ru.fenvavo.aisino_common.data.PublicKey nextPublicKey = publicKeysInternal.get(0);
                     publicKeysInternal.remove(0);
-                    aisinoController.addPublicKey(baseWorkerData, this);
+                    aisinoController.addPublicKey(nextPublicKey, this);
                 } else {
                     publicKeysInternal.clear();
                     configurationStatusTransactionHandler.success();

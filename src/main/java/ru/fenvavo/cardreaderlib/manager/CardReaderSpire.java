@@ -622,14 +622,14 @@ public class CardReaderSpire extends CardReader<CardDataMapSpire> implements Ext
      */
     @Override
     public void onReceiveUpdateTransactionData(UpdateTransactionDataResponseData updateTransactionDataResponseData) {
-        String string = updateTransactionDataResponseData.getBinRange();
+        String bin = updateTransactionDataResponseData.getBinRange();
         RequestUpdateTransactionParametersAfterCardReadingData.Builder builder = new RequestUpdateTransactionParametersAfterCardReadingData.Builder();
         String terminalCapabilities = null;
         BinRangesData binRangesData = transactionComponents.getBinRangesData();
         // TACs are sent only when the card BIN matches a configured range. Otherwise the builder
         // keeps its defaults for them.
-        if (binRangesData != null && binRangesData.getBinRangeParametersByBin(string) != null) {
-            BinRangeTransactionParameters binRangeTransactionParameters = binRangesData.getBinRangeParametersByBin(string);
+        if (binRangesData != null && binRangesData.getBinRangeParametersByBin(bin) != null) {
+            BinRangeTransactionParameters binRangeTransactionParameters = binRangesData.getBinRangeParametersByBin(bin);
             builder.tacDenial(binRangeTransactionParameters.getTacDenial());
             builder.tacDefault(binRangeTransactionParameters.getTacDefault());
             builder.tacOnline(binRangeTransactionParameters.getTacOnline());

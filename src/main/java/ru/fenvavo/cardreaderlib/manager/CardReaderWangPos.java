@@ -150,10 +150,10 @@ public class CardReaderWangPos extends CardReader<TransactionCardData> implement
         // Copy the reader type into the components before conversion, so the controller gets the
         // contact or contactless choice made by enableContactLess or disableContactLess.
         transactionComponents.setReaderTypeContact(readerTypeContact);
-        InputTransactionData converterTypeComponents = new ConverterTransactionComponentsWangPos().createTransactionComponents(transactionComponents);
+        InputTransactionData inputTransactionData = new ConverterTransactionComponentsWangPos().createTransactionComponents(transactionComponents);
         if (statusConnect) {
             cardData.setFallback(false);
-            wangPosCardController.startTransaction(converterTypeComponents);
+            wangPosCardController.startTransaction(inputTransactionData);
         }
     }
 
