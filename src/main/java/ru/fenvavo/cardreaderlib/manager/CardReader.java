@@ -670,11 +670,11 @@ public abstract class CardReader<CardReaderSpecificCardData> implements CardRead
      *
      * @param listEmv
      * @param listContactless
-     * @param listForCompare
+     * @param applicationIdComponents
      * @param statusTransactionHandler
      */
     @Override
-    public void writeAids(List<ApplicationId> listEmv, List<ApplicationId> listContactless, ApplicationIdComponents listForCompare, StatusTransactionHandler statusTransactionHandler) {
+    public void writeAids(List<ApplicationId> listEmv, List<ApplicationId> listContactless, ApplicationIdComponents applicationIdComponents, StatusTransactionHandler statusTransactionHandler) {
         statusTransactionHandler.unsupportedMethod();
     }
 
@@ -835,7 +835,7 @@ public abstract class CardReader<CardReaderSpecificCardData> implements CardRead
         }
     }
 
-    protected AllReaderError checkCardData(CardData cardData, SensitiveTags prepareData) {
+    protected AllReaderError checkCardData(CardData cardData, SensitiveTags sensitiveTags) {
         // This reads the stored transactionComponents, so readCard or getCommonCardData must have
         // set them first.
         TransactionComponents transactionComponents = this.transactionComponents;

@@ -420,11 +420,11 @@ public class CardReaderAisino extends CardReader<CardDataMapAisino> {
             }
 
             @Override
-            public void onPromptApplicationSelection(List<ApplicationForManualSelection> applicationForSelectionList, SynchronizeUtils.Synchronization<Integer> mCard) {
+            public void onPromptApplicationSelection(List<ApplicationForManualSelection> applicationForSelectionList, SynchronizeUtils.Synchronization<Integer> synchronization) {
                 // The Synchronization object from the reader is wrapped in the selection service,
                 // so the user's choice from the displayed list can be handed back to the pending
                 // read.
-                CardReaderAisino.this.aidSelectionService = new AidSelectionServiceAisino(applicationForSelectionList, new AisinoApplicationForManualSelectionConverter(), new Synchronization<>(mCard));
+                CardReaderAisino.this.aidSelectionService = new AidSelectionServiceAisino(applicationForSelectionList, new AisinoApplicationForManualSelectionConverter(), new Synchronization<>(synchronization));
                 List<ApplicationId> innerList = CardReaderAisino.this.aidSelectionService.getSelectionList();
                 viewApplicationIdentifierOfList(innerList);
             }

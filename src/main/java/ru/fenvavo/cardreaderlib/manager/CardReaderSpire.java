@@ -351,8 +351,8 @@ public class CardReaderSpire extends CardReader<CardDataMapSpire> implements Ext
     }
 
     @Override
-    public byte[] createConfigurationFile(ConfigurationDataFile configurationDataFile, TypeUploadFirmware creating) {
-        return new InstructionFactoryMethod().getInstruction(configurationDataFile, creating);
+    public byte[] createConfigurationFile(ConfigurationDataFile configurationDataFile, TypeUploadFirmware typeUploadFirmware) {
+        return new InstructionFactoryMethod().getInstruction(configurationDataFile, typeUploadFirmware);
     }
 
     /**

@@ -96,9 +96,9 @@ public interface ExternalSpireCallbackReceiver {
     void onCompleteTransaction(SpireCompletionAction completionAction);
 
     /**
-     * The issuer response code is passed as a String.
+     * The EMV data is passed as a TLV string.
      */
-    void onAdviceRequired(String issuerResponseCode);
+    void onAdviceRequired(String emvTlvList);
 
     void onAmountConfirmed();
 
