@@ -12,7 +12,7 @@ import ru.fenvavo.cardreaderlib.enums.TransactionType;
 public abstract class ConverterApplicationId<T> {
     public abstract List<T> createApplicationIdList(List<ApplicationId> applicationId,
                                                     TransactionType transactionType,
-                                                    String transactionAmount,
+                                                    String countryCode,
                                                     String currencyCode,
                                                     AppIdType appIdType);
 }

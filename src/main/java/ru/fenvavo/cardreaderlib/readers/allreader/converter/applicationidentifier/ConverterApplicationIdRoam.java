@@ -13,7 +13,7 @@ public class ConverterApplicationIdRoam extends ConverterApplicationId<Applicati
     @Override
     public List<ApplicationIdentifier> createApplicationIdList(final List<ApplicationId> applicationId,
                                                                final TransactionType transactionType,
-                                                               final String transactionAmount,
+                                                               final String countryCode,
                                                                final String currencyCode,
                                                                final AppIdType appIdType) {
         // Builds a new InitAidListRoam from the list and AID type on each call; the transaction

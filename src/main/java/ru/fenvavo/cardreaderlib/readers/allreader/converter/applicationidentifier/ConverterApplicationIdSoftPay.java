@@ -12,7 +12,7 @@ public class ConverterApplicationIdSoftPay extends ConverterApplicationId<Applic
     public List<ApplicationId> createApplicationIdList(
             final List<ru.fenvavo.cardreaderlib.data.ApplicationId> applicationId,
             final TransactionType transactionType,
-            final String transactionAmount,
+            final String countryCode,
             final String currencyCode,
             final AppIdType appIdType) {
 

@@ -11,7 +11,7 @@ import ru.fenvavo.cardreaderlib.enums.TransactionType;
 public class ConverterApplicationIdWangPos extends ConverterApplicationId<ApplicationIdentifierWangPos> {
 
     @Override
-    public List<ApplicationIdentifierWangPos> createApplicationIdList(final List<ApplicationId> applicationId, final TransactionType transactionType, final String transactionAmount, final String currencyCode, final AppIdType appIdType) {
+    public List<ApplicationIdentifierWangPos> createApplicationIdList(final List<ApplicationId> applicationId, final TransactionType transactionType, final String countryCode, final String currencyCode, final AppIdType appIdType) {
         // Builds a new InitAidListWangPos on each call and passes the transaction type and
         // currency code to getAidList.
         return new InitAidListWangPos(applicationId, appIdType).getAidList(transactionType, currencyCode);

@@ -4,10 +4,10 @@ import ru.fenvavo.cardreaderlib.data.TransactionComponents;
 import ru.fenvavo.util.spirelib.api.dto.EnterTransactionModeData;
 
 /**
- * Builds Spire EnterTransactionModeData for the given merchant ID. Null components return null.
+ * Builds Spire EnterTransactionModeData for the given terminal serial number. Null components return null.
  */
 public class ConverterTransactionComponentsSpire {
-    public EnterTransactionModeData createTransactionComponents(TransactionComponents components, String merchantId) {
+    public EnterTransactionModeData createTransactionComponents(TransactionComponents components, String terminalSerialNumber) {
         if (components == null) {
             return null;
         }
@@ -24,7 +24,7 @@ public class ConverterTransactionComponentsSpire {
             macGenerationSessionDesKey = components.getEncryptionKeys().getMacGenerationSessionDesKey();
         }
 
-        EnterTransactionModeData.Builder builder = new EnterTransactionModeData.Builder(merchantId)
+        EnterTransactionModeData.Builder builder = new EnterTransactionModeData.Builder(terminalSerialNumber)
                 .terminalCurrencyCode(components.getCurrency())
                 .terminalCurrencyExponent(components.getCurrencyExponent())
                 .terminalCountryCode(components.getCountryCode())
