@@ -18,15 +18,15 @@ public class SendSwipedTransactionAmountCommand extends AbstractCommand {
     private final char AdditionalConstraintCheck = '2';
 
     public SendSwipedTransactionAmountCommand(long amount,
-                                              boolean checkInitialTlvCondition,
-                                              boolean tlvCardNum) {
+                                              boolean pinRequired,
+                                              boolean signatureRequired) {
         this.amount = amount;
 
         int constraintChecksInt = 0;
-        constraintChecksInt = checkInitialTlvCondition ? constraintChecksInt | 4 : constraintChecksInt;
-        // tlvCardNum has no effect unless checkInitialTlvCondition is set, so the possible values
+        constraintChecksInt = pinRequired ? constraintChecksInt | 4 : constraintChecksInt;
+        // signatureRequired has no effect unless pinRequired is set, so the possible values
         // are 0, 4 and 12.
-        constraintChecksInt = tlvCardNum && checkInitialTlvCondition ? constraintChecksInt | 8 : constraintChecksInt;
+        constraintChecksInt = signatureRequired && pinRequired ? constraintChecksInt | 8 : constraintChecksInt;
         constraintChecks = IntegerUtils.int2Hex(constraintChecksInt);
     }
 
