@@ -192,9 +192,13 @@ public class CardReaderWangPos extends CardReader<TransactionCardData> implement
             return;
         }
 
-        List<ApplicationIdentifierWangPos> applicationIdentifierWangPosList = new ConverterApplicationIdWangPos()
+        ConverterApplicationIdWangPos converterApplicationId = new ConverterApplicationIdWangPos();
+        List<ApplicationIdentifierWangPos> applicationIdentifierWangPosList = converterApplicationId
+                .createApplicationIdList(aidsList, applicationIdComponents.getTransactionType(), applicationIdComponents.getCountryCode(),
+                        applicationIdComponents.getCurrencyCode(), AppIdType.CONTACT);
+        applicationIdentifierWangPosList.addAll(converterApplicationId
                 .createApplicationIdList(aidsContactlessList, applicationIdComponents.getTransactionType(), applicationIdComponents.getCountryCode(),
-                        applicationIdComponents.getCurrencyCode(), AppIdType.CONTACTLESS);
+                        applicationIdComponents.getCurrencyCode(), AppIdType.CONTACTLESS));
 
         wangPosCardController.writeApplicationIdentifiers(applicationIdentifierWangPosList);
     }
