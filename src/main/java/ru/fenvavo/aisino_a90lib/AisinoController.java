@@ -244,9 +244,8 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
 
     /**
      * Resets the global DictionaryHolder and fills it from the incoming configuration. The
-     * returned copy carries only the dictionary, cleaned PIN lengths, pinpad timeout and pinpad
-     * flag. Any other configuration field holds whatever a fresh builder starts with, not the
-     * caller's value.
+     * returned copy carries the dictionary, cleaned PIN lengths, pinpad timeout, pinpad flag and
+     * magnetic-stripe flag.
      */
     private Configuration prepareConfigData(Configuration configuration) {
         DictionaryHolder.init();
@@ -257,6 +256,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
                 .pinLengthsArray(PinArrayUtils.cleanPinArray(configuration.getPinLengthsArray()))
                 .pinpadConnectionTimeout(configuration.getPinpadConnectionTimeout())
                 .pinpad(configuration.isPinpad())
+                .magneticStripeDisabled(configuration.isMagneticStripeDisabled())
                 .build();
     }
 
@@ -469,8 +469,7 @@ public class AisinoController implements AisinoControllerInterface, CommandShedu
                          CardStatusCallbackHandler cardHandler,
                          ReadCardData readCardData) {
 
-        // Magnetic-stripe handling follows the stored configuration built in prepareConfigData,
-        // not the one the caller passed to init.
+        // Magnetic-stripe handling follows the stored configuration built in prepareConfigData.
         ReadCardCommandData commandData = new ReadCardCommandData(
                 context,
                 dataForWorkingKeyEncryption,

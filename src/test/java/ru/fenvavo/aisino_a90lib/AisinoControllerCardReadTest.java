@@ -65,11 +65,23 @@ public class AisinoControllerCardReadTest {
         assertEquals("-1", error.get().getCode());
     }
 
+    @Test
+    public void aSwipeIsNotReadWhenInitDisabledTheMagneticStripe() throws Exception {
+        swipeAndRead(new Configuration.Builder().magneticStripeDisabled(true).build(),
+                "B4111111111111111^IVANOV/IVAN^2512101000000000000000000000000", "4111111111111111=25121010000000000000");
+        assertNull(result.get());
+        assertNotNull(error.get());
+    }
+
     private void swipeAndRead(String track1, String track2) throws Exception {
+        swipeAndRead(new Configuration.Builder().build(), track1, track2);
+    }
+
+    private void swipeAndRead(Configuration configuration, String track1, String track2) throws Exception {
         ShadowBuild.setModel("A90");
         Context context = RuntimeEnvironment.getApplication();
         AisinoController controller = new AisinoController();
-        controller.init(null, context, new Configuration.Builder().build());
+        controller.init(null, context, configuration);
 
         MagCardApi.swipe(record(track1, track2));
 
