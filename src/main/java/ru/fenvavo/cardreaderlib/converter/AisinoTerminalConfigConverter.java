@@ -12,6 +12,7 @@ public class AisinoTerminalConfigConverter extends NullableConverter<TerminalCon
 				.pinLengthsArray(terminalConfig.getPinLengthsArray())
 				.pinpad(terminalConfig.isPinpad())
 				.pinpadConnectionTimeout(terminalConfig.getPinpadConnectionTimeout())
+				.magneticStripeDisabled(terminalConfig.isMagneticStripeDisabled())
 				.build();
 	}
 }
