@@ -41,11 +41,12 @@ class GoodsMarkingRecognition {
     }
 
     /**
-     * Any 29-character string that fails the GS1 pattern lands here, whatever its characters are.
+     * A 29-character string that fails the GS1 pattern lands here only when its first 14
+     * characters are digits, the GTIN that GS129Parser reads.
      */
     private boolean isGS1_29(String marking) {
         return !Pattern.matches(GS1Parser.patternString, marking)
-                && marking.length() == 29;
+                && Pattern.matches("(?s)^\\d{14}.{15}$", marking);
     }
 
     private boolean isGS1_20(String marking) {

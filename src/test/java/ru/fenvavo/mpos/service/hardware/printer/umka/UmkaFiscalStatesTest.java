@@ -2,6 +2,7 @@ package ru.fenvavo.mpos.service.hardware.printer.umka;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,14 +28,17 @@ import java.util.List;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.GoodsData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.ProductsAndTransactionData;
+import ru.fenvavo.mpos.service.hardware.converter.UmkaRequestConverter;
 import ru.fenvavo.mpos.service.hardware.printer.dto.FiscalPrinterOutputData;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrinterReceiptListenerResult;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.PrintingType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.TransactionType;
 import ru.fenvavo.mpos.service.hardware.printer.dto.data.internal.InternalFiscalData;
+import ru.fenvavo.mpos.service.hardware.printer.umka.response.blocks.CashboxStatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -195,5 +199,20 @@ public class UmkaFiscalStatesTest {
         assertEquals("Tea", printed.getData().getPrinterInformationCheck().getName());
         assertEquals(java.util.Arrays.asList("/cashboxstatus.json", "/cashboxstatus.json", "/cycleopen.json", "/fiscalcheck.json"),
                 cashRegister.paths);
+    }
+
+    @Test
+    public void twentyNineCharacterMarkingWithoutAGtinIsSentAsAnUnknownMarking() {
+        GoodsData shoes = new GoodsData.Builder().setName("Shoes").setOriginalPrice(12500L).setQuantity(1).setExponent(2)
+                .setMarking(Collections.singletonList("ABCDEFGHIJKLMN012345678901234")).build();
+        InternalFiscalData receipt = new InternalFiscalData.Builder(0, false)
+                .printerOperationType(TransactionType.INCOMING)
+                .productsAndTransactionData(new ProductsAndTransactionData.Builder()
+                        .goodsList(Collections.singletonList(shoes)).amountWithDiscount(12500L).build())
+                .build();
+
+        String request = new Gson().toJson(new UmkaRequestConverter(new CashboxStatus(), "S1", "Cashier").convert(receipt));
+
+        assertTrue(request, request.contains("{\"tag\":1162,\"value\":\"0000\"}"));
     }
 }
