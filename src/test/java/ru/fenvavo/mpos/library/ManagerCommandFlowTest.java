@@ -17,18 +17,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.fenvavo.mpos.library.command.Invoker;
+import ru.fenvavo.mpos.library.external.authorization.RegisterCallbackHandler;
 import ru.fenvavo.mpos.library.external.configuration.CheckConnectionCallbackHandler;
 import ru.fenvavo.mpos.library.external.transactions.CardPaymentCallbackHandler;
+import ru.fenvavo.mpos.library.handling.authorization.SendLoginAndPasswordHandlerImpl;
 import ru.fenvavo.mpos.library.internal.CommandQueue;
 import ru.fenvavo.mpos.library.internal.Macro;
 import ru.fenvavo.mpos.library.internal.ProcessDataHolder;
 import ru.fenvavo.mpos.service.ServiceDispatcher;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
+import ru.fenvavo.mpos.service.data.WorkFlowData;
 import ru.fenvavo.mpos.service.data.dynamic.objects.AdditionalTransactionData;
+import ru.fenvavo.mpos.service.data.dynamic.objects.WorkFlowType;
 import ru.fenvavo.mpos.service.handling.CheckConnectionHandler;
 import ru.fenvavo.mpos.service.handling.PaymentHandler;
 import ru.fenvavo.mpos.service.handling.result.CheckConnectionResult;
 import ru.fenvavo.mpos.service.handling.result.PaymentFirstStepResult;
+import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
 import ru.fenvavo.mpos.service.result.CheckConnectionExternalResult;
 
 /**
@@ -138,5 +143,23 @@ public class ManagerCommandFlowTest {
         assertEquals("onResult", call[0]);
         assertEquals(ru.fenvavo.mpos.library.internal.result.InitializationResult.SUCCESS, call[1]);
         assertTrue("the client's init must not run again", calls.isEmpty());
+    }
+
+    @Test
+    public void registrationLoginWithAWorkflowKeepsTheHeldDataForTheWorkflowStep() throws Exception {
+        SendLoginAndPasswordHandlerImpl handler =
+                new SendLoginAndPasswordHandlerImpl(recorder(RegisterCallbackHandler.class), holder, client);
+        SendLoginAndPasswordResult withWorkflow = new SendLoginAndPasswordResult(ResultType.SUCCESSFUL, "00", null,
+                new WorkFlowData(true, WorkFlowType.REGISTER, "step1", null));
+        holder.setLogin("operator");
+        holder.setCardReaderCode("R-1");
+
+        handler.handle(withWorkflow);
+        assertEquals("onWorkFlowDataRequested", next()[0]);
+        assertEquals("operator", holder.getLogin());
+
+        handler.handle(withWorkflow, null);
+        assertEquals("onWorkFlowDataRequested", next()[0]);
+        assertEquals("R-1", holder.getCardReaderCode());
     }
 }

@@ -37,9 +37,8 @@ public class SendLoginAndPasswordHandlerImpl extends
     @Override
     public void handle(SendLoginAndPasswordResult result) {
         Result transformedResult = new SendLoginAndPasswordResultMapper().transform(result);
-        // Held process data is cleared before any branch runs, so no callback ever sees data from
-        // the earlier step.
-        processDataHolder.clearAllData();
+        // Each branch that ends the process clears the held process data itself. The workflow
+        // branch keeps it, because the registration goes on with the workflow step.
         if (transformedResult.getResultType() == ResultType.SUCCESSFUL) {
             if (callbackHandler instanceof RegisterCallbackHandler) {
                 // With a workflow present, a registration callback gets onWorkFlowDataRequested
@@ -70,7 +69,6 @@ public class SendLoginAndPasswordHandlerImpl extends
     @Override
     public void handle(SendLoginAndPasswordResult result, AuthorizationResponse response) {
         Result transformedResult = new SendLoginAndPasswordResultMapper().transform(result);
-        processDataHolder.clearAllData();
         if (transformedResult.getResultType() == ResultType.SUCCESSFUL) {
             if (callbackHandler instanceof RegisterCallbackHandler) {
                 if (result.isWorkFlowExisted()) {
@@ -110,7 +108,7 @@ public class SendLoginAndPasswordHandlerImpl extends
      */
     private void onCompleted(Result transformedResult, AuthorizationResponse response) {
         if (callbackHandler instanceof AuthorizationCallbackHandler) {
-            // Runs after the clear at the top of handle, so the stored reader type survives into
+            // Runs after the branch's clear in handle, so the stored reader type survives into
             // the callback.
             processDataHolder.setAuthorizationCardReaderType(response.getCardReaderType());
             Logger.i("%s - savedCardReader, %s - cardReaderFromResponse", processDataHolder.getAuthorizationCardReaderType(), response.getCardReaderType());
