@@ -19,7 +19,7 @@ public class GenerateNonceOutputData extends BaseOutputData<GenerateNonceRespons
      */
     public GenerateNonceOutputData(ResultType resultType, String resultCode, String resultString,
                                    GenerateNonceResponse data) {
-        super(resultType, resultCode, data, resultString);
+        super(resultType, resultString, data, resultCode);
 
         // Data is null on the exception path, so the nonce is null then. Callers must check it
         // before use.

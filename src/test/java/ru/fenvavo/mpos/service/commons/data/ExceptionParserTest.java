@@ -6,6 +6,8 @@ import java.io.EOFException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
+import ru.fenvavo.mpos.service.configuration.data.GenerateNonceOutputData;
+import ru.fenvavo.mpos.service.configuration.network.GenerateNonceRequestNetworkCallbackReceiver;
 import ru.fenvavo.mpos.service.data.dynamic.objects.result.ResultCode;
 import ru.fenvavo.mpos.service.network.utils.ClassUtils;
 
@@ -29,5 +31,15 @@ public class ExceptionParserTest {
         assertEquals(ResultCode.UNKNOWN_SERVER, parse(new EOFException("End of input")));
         assertEquals(ResultCode.UNKNOWN, parse(new IllegalStateException("Expected BEGIN_OBJECT")));
         assertEquals(ResultCode.UNKNOWN, ResultCode.fromStringCode(new ExceptionParser().parseResultCode(null)));
+    }
+
+    @Test
+    public void aFailedNonceRequestCarriesTheParsedCodeAndTheMessageAsDescription() {
+        final GenerateNonceOutputData[] result = new GenerateNonceOutputData[1];
+        new GenerateNonceRequestNetworkCallbackReceiver(data -> result[0] = data)
+                .onException(ClassUtils.formMappedException(new EOFException("End of input")));
+
+        assertEquals(ResultCode.UNKNOWN_SERVER, ResultCode.fromStringCode(result[0].getResultCode()));
+        assertEquals("End of input", result[0].getDescription());
     }
 }
