@@ -26,10 +26,13 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import ru.fenvavo.mpos.service.authorization.dto.LoginAndPasswordDto;
+import ru.fenvavo.mpos.service.commons.data.BaseOutputData;
 import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.commons.handler.SessionInternalHandler;
 import ru.fenvavo.mpos.service.commons.secure.GuardedValue;
+import ru.fenvavo.mpos.service.configuration.ConfigurationModuleImpl;
 import ru.fenvavo.mpos.service.data.DataHolder;
+import ru.fenvavo.mpos.service.data.dynamic.DynamicDataHolder;
 import ru.fenvavo.mpos.service.data.dynamic.objects.DeviceType;
 import ru.fenvavo.mpos.service.data.interfaces.SharedPreferencesManager;
 import ru.fenvavo.mpos.service.network.DeviceIdHolder;
@@ -119,6 +122,31 @@ public class AuthorizationModuleImplTest {
         assertEquals(ResultType.WITH_ERROR, result.getResultType());
         assertEquals("401", result.getResultCode());
         assertNull(result.getResponse().getSession());
+    }
+
+    @Test
+    public void refusedSessionTestAndSecurityReportReachTheHandlerAsErrors() throws Exception {
+        for (String path : new String[]{"/json/TestSession", "/json/SecurityViolation"}) {
+            server.createContext(path, exchange -> {
+                byte[] bytes = "{\"ResultCode\":\"403\",\"Response\":{\"Code\":\"403\",\"Description\":\"Session closed\"}}"
+                        .getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+        }
+        final BlockingQueue<BaseOutputData<?>> results = new ArrayBlockingQueue<>(2);
+        ConfigurationModuleImpl module = new ConfigurationModuleImpl(new DynamicDataHolder(), null);
+        module.testSession(results::add);
+        module.securityViolation(results::add);
+
+        for (int i = 0; i < 2; i++) {
+            BaseOutputData<?> result = results.poll(15, TimeUnit.SECONDS);
+            assertNotNull("no answer", result);
+            assertEquals(ResultType.WITH_ERROR, result.getResultType());
+            assertEquals("403", result.getResultCode());
+        }
     }
 
     private SendLoginAndPasswordOutputData login(String login, String password) throws InterruptedException {

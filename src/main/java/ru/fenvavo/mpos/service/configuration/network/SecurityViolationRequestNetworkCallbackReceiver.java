@@ -37,7 +37,7 @@ public class SecurityViolationRequestNetworkCallbackReceiver
 
     @Override
     public void onError(SecurityViolationResponse response) {
-        handler.onResult(new SecurityViolationOutputData(ResultType.SUCCESSFUL,
+        handler.onResult(new SecurityViolationOutputData(ResultType.WITH_ERROR,
                 response.getResponse().getDescription(), response, response.getResultCode()));
     }
 

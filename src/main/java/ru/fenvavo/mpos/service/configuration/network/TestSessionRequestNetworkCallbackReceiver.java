@@ -35,7 +35,7 @@ public class TestSessionRequestNetworkCallbackReceiver
     @Override
     public void onError(TestSessionResponse response) {
         handler.onResult(new TestSessionOutputData(
-            ResultType.SUCCESSFUL,
+            ResultType.WITH_ERROR,
             response.getResponse().getDescription(),
             response,
             response.getResultCode())
