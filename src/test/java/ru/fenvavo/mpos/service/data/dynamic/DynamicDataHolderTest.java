@@ -5,11 +5,21 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
+import ru.fenvavo.mpos.service.authorization.SendRegisterDataOutputData;
+import ru.fenvavo.mpos.service.authorization.network.SendRegisterDataResponse;
+import ru.fenvavo.mpos.service.commons.data.ResultType;
 import ru.fenvavo.mpos.service.conversion.PaymentInstrumentConverter;
+import ru.fenvavo.mpos.service.data.dynamic.objects.Currency;
 import ru.fenvavo.mpos.service.data.dynamic.objects.PIDataType;
 import ru.fenvavo.mpos.service.data.dynamic.objects.PIDataTypeAccess;
+import ru.fenvavo.mpos.service.handling.SendLoginAndPasswordHandler;
+import ru.fenvavo.mpos.service.handling.result.SendLoginAndPasswordResult;
+import ru.fenvavo.mpos.service.internal.AuthorizationService;
+import ru.fenvavo.mpos.service.internal.impl.handling.SendRegisterDataInternalHandlerImpl;
+import ru.fenvavo.mpos.service.network.api_5.authorization.AuthorizationResponse;
 import ru.fenvavo.mpos.service.network.request.collectors.data.PIDataTransaction;
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +94,36 @@ public class DynamicDataHolderTest {
         holder.setPaymentInstumentStructureData(new PaymentInstrumentConverter().convert(null));
         assertFalse(holder.hasPaymentInstruments());
         assertFalse(holder.isPaymentInstrumentAccess(PIDataType.CARD, PIDataTypeAccess.PAYMENT));
+    }
+
+    @Test
+    public void theRegistrationAnswerIsStoredBeforeItsHandlerHearsOfIt() {
+        final DynamicDataHolder holder = new DynamicDataHolder();
+        final Currency[] currencySeenByHandler = new Currency[1];
+        SendLoginAndPasswordHandler handler = new SendLoginAndPasswordHandler() {
+            @Override
+            public void handle(SendLoginAndPasswordResult result) {
+                currencySeenByHandler[0] = holder.getCurrencyDataHolder().getCurrency();
+            }
+
+            @Override
+            public void handle(SendLoginAndPasswordResult result, AuthorizationResponse authorizationResponse) {
+            }
+
+            @Override
+            public void onRepeat(int attemptNumber) {
+            }
+        };
+        AuthorizationService authorizationService = (AuthorizationService) Proxy.newProxyInstance(
+                AuthorizationService.class.getClassLoader(), new Class[]{AuthorizationService.class},
+                (proxy, method, args) -> null);
+        SendRegisterDataResponse answer = new Gson().fromJson(
+                "{\"session\":\"S-1\",\"currency\":{\"NumberCode\":643}}", SendRegisterDataResponse.class);
+
+        new SendRegisterDataInternalHandlerImpl(authorizationService, null, handler, holder, "operator")
+                .onResult(new SendRegisterDataOutputData(ResultType.SUCCESSFUL, "00", null, answer));
+
+        assertNotNull(currencySeenByHandler[0]);
+        assertEquals("643", currencySeenByHandler[0].getCurrency3DigitCode());
     }
 }

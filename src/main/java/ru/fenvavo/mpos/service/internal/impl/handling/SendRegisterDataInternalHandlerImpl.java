@@ -75,22 +75,6 @@ public class SendRegisterDataInternalHandlerImpl extends BaseInternalHandler<Sen
 
             }
 
-            // The result carries a fixed WorkFlowData (false, NONE, null, null), not the converted
-            // workflow lists. Access, readers and currency below are stored only after this call
-            // returns.
-            handler.handle(
-                    new SendLoginAndPasswordResult(
-                            outputData.getResultType(),
-                            outputData.getResultCode(),
-                            outputData.getDescription(),
-                            new WorkFlowData(
-                                    false,
-                                    WorkFlowType.NONE,
-                                    null,
-                                    null)
-                    )
-            );
-
             // Readers are read through a cast to SendRegisterDataResponse, which throws
             // ClassCastException for any other response type.
             dynamicDataHolder.getAccessToOperationsDataHolder().setAccessToOperationsData(
@@ -103,6 +87,22 @@ public class SendRegisterDataInternalHandlerImpl extends BaseInternalHandler<Sen
 
             // set currency
             dynamicDataHolder.getCurrencyDataHolder().setCurrency(outputData.getResponse().getCurrency());
+
+            // The result carries a fixed WorkFlowData (false, NONE, null, null), not the converted
+            // workflow lists. Access, readers and currency above are already stored when the
+            // handler is called.
+            handler.handle(
+                    new SendLoginAndPasswordResult(
+                            outputData.getResultType(),
+                            outputData.getResultCode(),
+                            outputData.getDescription(),
+                            new WorkFlowData(
+                                    false,
+                                    WorkFlowType.NONE,
+                                    null,
+                                    null)
+                    )
+            );
         } else {
             // On failure nothing is stored, and the result's workflow data is null.
             handler.handle(
