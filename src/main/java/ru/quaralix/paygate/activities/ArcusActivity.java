@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.View;
@@ -130,7 +131,13 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
 
             }
         };
-        registerReceiver(serviceIntentReceiver, filter);
+        // Only this app's GateService may send the result: not exported from Android 13, and
+        // before it guarded by the app's signature permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(serviceIntentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(serviceIntentReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         tvMain = (TextView)findViewById(R.id.tvMain);
         btSend = (Button)findViewById(R.id.btSend);
