@@ -51,6 +51,7 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
 
     private IGateServiceInterface paygateService;
     BroadcastReceiver serviceIntentReceiver = null;
+    private boolean serviceBound = false;
 
     ServiceConnection serviceConnection = new ServiceConnection()
     {
@@ -90,11 +91,23 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
         Intent implicitIntent = new Intent(ACTION_AIDL);
         Intent explicitIntent = createExplicitIntent(this, implicitIntent);
 
-        // Binds to the service.
-        if ( explicitIntent != null )
+        // Binds to the service once for the screen's life (onDestroy unbinds): commands come over
+        // the serial port while it is stopped too.
+        if ( explicitIntent != null && !serviceBound )
         {
-            bindService(explicitIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(explicitIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if ( serviceBound )
+        {
+            unbindService(serviceConnection);
+            serviceBound = false;
+            paygateService = null;
+        }
+        super.onDestroy();
     }
 
     Button btOpenConnection;

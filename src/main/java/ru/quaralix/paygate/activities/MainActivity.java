@@ -25,8 +25,8 @@ import ru.quaralix.paygate.commonUtils.QuaralixLogger;
 import ru.quaralix.paygate.services.IGateServiceInterface;
 
 /**
- * Launcher screen. On start it binds the gate service over AIDL. Its menu opens settings and other
- * screens and runs settlement or key download through that service.
+ * Launcher screen. On start it binds the gate service over AIDL and on stop it unbinds it. Its
+ * menu opens settings and other screens and runs settlement or key download through that service.
  */
 public class MainActivity extends AppCompatActivity {
     /**
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     BroadcastReceiver serviceIntentReceiver = null;
     private IGateServiceInterface paygateService;
     /**
-     * paygateService is non-null only between onServiceConnected and onServiceDisconnected.
+     * paygateService is non-null only between onServiceConnected and onServiceDisconnected or onStop.
      */
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -51,6 +51,7 @@ public class MainActivity extends AppCompatActivity {
         }
     };
     private boolean isDebuggable = false;
+    private boolean serviceBound = false;
 
     public MainActivity() {
     }
@@ -59,11 +60,21 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // bindService needs an explicit intent on current Android. If lookup fails, nothing is
-        // bound and paygateService stays null.
+        // bound and paygateService stays null. onStop releases the binding.
         Intent intent = createExplicitIntent(this, new Intent(ACTION_AIDL));
         if (intent != null) {
-            bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+            paygateService = null;
+        }
+        super.onStop();
     }
 
     /**

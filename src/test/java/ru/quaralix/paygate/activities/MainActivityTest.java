@@ -1,15 +1,19 @@
 package ru.quaralix.paygate.activities;
 
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ru.quaralix.paygate.R;
@@ -78,5 +82,17 @@ public class MainActivityTest {
 
         main.findViewById(R.id.btClose).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void launcherHoldsOneServiceBindingWhileStartedAndNoneOnceStopped() throws Exception {
+        register.bind();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ServiceConnection connection = controller.get().serviceConnection;
+
+        controller.pause().stop().restart().resume();
+        assertEquals(1, Collections.frequency(shadowOf(register.app).getBoundServiceConnections(), connection));
+        controller.pause().stop().destroy();
+        assertEquals(0, Collections.frequency(shadowOf(register.app).getBoundServiceConnections(), connection));
     }
 }
