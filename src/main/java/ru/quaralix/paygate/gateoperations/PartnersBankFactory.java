@@ -17,7 +17,7 @@ public class PartnersBankFactory {
         PartnersBankCommonInterface bankWorker = null;
         switch (bankType){
             case 0:
-                bankWorker = new PosDroidWorker(activity);
+                bankWorker = new PosDroidWorker(activity, pAC);
                 break;
             case 1:
                 bankWorker = new Lan4GateWorker(activity, pAC, "12345", 1);

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import ru.quaralix.paygate.commonUtils.QuaralixLogger;
 import ru.quaralix.paygate.database.entities.TransactionAnswer;
 import ru.quaralix.paygate.gateoperations.PartnersBankCommonInterface;
+import ru.quaralix.paygate.gateoperations.PaymentActivityCallback;
+import ru.quaralix.paygate.gateoperations.PaymentActivityErrors;
 import ru.inpas.opensdk.BaseRequest;
 import ru.inpas.opensdk.CancelLastTransactionMsg;
 import ru.inpas.opensdk.CancelMsg;
@@ -24,7 +26,8 @@ import ru.inpas.opensdk.TransResponse;
 
 /**
  * Bridges the INPAS SDK to the common payment interface. Each request goes out through doTran, and
- * its outcome is read back in getTransactionResult.
+ * its outcome is read back in getTransactionResult; a request the SDK cannot send is answered
+ * through the PaymentActivityCallback's processError.
  */
 public class PosDroidWorker extends AppCompatActivity implements PartnersBankCommonInterface {
     // Request code для загрузки параметров
@@ -33,13 +36,15 @@ public class PosDroidWorker extends AppCompatActivity implements PartnersBankCom
     private static final int REQUEST_PERMISSIONS = 57037;
     ITransAPI api;
     private  String mCurrency;
+    private PaymentActivityCallback paymentActivityCallback;
 
     /**
      * The SDK is bound to the Activity passed in, not to this instance, so results come back
      * through that Activity's result callback.
      */
-    public PosDroidWorker(Activity activity) {
+    public PosDroidWorker(Activity activity, PaymentActivityCallback pAC) {
         api = TransAPIFactory.createTransAPI(activity);
+        paymentActivityCallback = pAC;
     }
 
     @Override
@@ -267,19 +272,20 @@ public class PosDroidWorker extends AppCompatActivity implements PartnersBankCom
     }
 
     /**
-     * A rejected or throwing request is only logged. Callers get no signal, so a request that
-     * never started produces no later result.
+     * A rejected or throwing request never started, so no later result comes: it is answered at
+     * once with TRANSACTION_ERROR.
      */
     private void doTran(BaseRequest request) {
         QuaralixLogger.writeLogMessage("posdroid doTran start " + request.toLog());
         try {
-            if (!api.doTrans(request)) {
-                QuaralixLogger.writeLogMessage("posdroid doTran error");
+            if (api.doTrans(request)) {
+                return;
             }
+            QuaralixLogger.writeLogMessage("posdroid doTran error");
         } catch (Exception ex) {
             QuaralixLogger.writeLogMessage("posdroid doTran exception " + ex.getMessage());
         }
-
+        paymentActivityCallback.processError(PaymentActivityErrors.TRANSACTION_ERROR.ordinal());
     }
 
     /**
