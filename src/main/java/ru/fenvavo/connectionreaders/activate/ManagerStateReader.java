@@ -135,12 +135,10 @@ public class ManagerStateReader implements CardReaderConnectionHandler {
     private void connectReaderOrError() {
         Logger.d("connectReaderOrError");
 
-        // A null reader means none could be built. This is reported through onReaderError instead
-        // of connecting.
+        // A null reader means none could be built. create has already reported it through
+        // onReaderError, so it is not reported again here.
         if (cardReader != null) {
             cardReader.connect();
-        } else {
-            onReaderError();
         }
     }
 

@@ -102,7 +102,6 @@ public class SelectCardReaderManager {
                 reader = CardReaderSoftPayBuilder.create(context, handler, objectDatabase, externalPinFormProvider, config);
                 break;
             default:
-                handler.onReaderError();
                 break;
         }
 

@@ -78,6 +78,23 @@ public class SelectCardReaderManagerTest {
     }
 
     @Test
+    public void managerStateReaderReportsAReaderThatCannotBeBuiltOnce() {
+        final List<String> events = new ArrayList<>();
+        ManagerStateReader manager = new ManagerStateReader(RuntimeEnvironment.getApplication(), null, null);
+        manager.setConnectionReader(new ConnectionReader() {
+            @Override public void onConnected(Controller controller) { events.add("connected"); }
+            @Override public void onConnectedError(Controller controller) { events.add("error"); }
+            @Override public void onDisconnected(Controller controller) { events.add("disconnected"); }
+            @Override public void onDeviceList(List<String> deviceList) { events.add("devices " + deviceList); }
+        });
+        ShadowBuild.setBrand("generic");
+        ShadowBuild.setModel("Pixel");
+
+        assertNull(manager.activateReader(ReaderType.AISINO_A90, null));
+        assertEquals("[error]", events.toString());
+    }
+
+    @Test
     public void smartPosReaderIsRefusedOnAnotherDevice() {
         ShadowBuild.setBrand("generic");
         ShadowBuild.setModel("Pixel");
@@ -85,7 +102,8 @@ public class SelectCardReaderManagerTest {
         assertNull(create(ReaderType.AISINO_A90, events));
         assertNull(create(ReaderType.WANG_POS, events));
         assertNull(create(ReaderType.CCT_RED, events));
-        assertEquals(3, events.errors);
+        assertNull(create(ReaderType.UNKNOWN, events));
+        assertEquals(4, events.errors);
     }
 
     @Test
