@@ -20,6 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.InputStream;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import hosts.ABRussiaSbpHost;
@@ -27,6 +28,8 @@ import hosts.RaiffeisenSbpHost;
 import ru.quaralix.paygate.R;
 import ru.quaralix.paygate.activities.QRPaymentActivity;
 import ru.quaralix.paygate.domain.BankTypes;
+import ru.quaralix.paygate.sbp.raiffeisen.sdk.model.Response;
+import ru.quaralix.paygate.sbp.raiffeisen.sdk.web.CustomHTTPClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -158,5 +161,16 @@ public class QRPaymentTest {
         JSONObject result = pay(BankTypes.Raiffeisen, "10");
         assertEquals(2, result.getInt("code"));
         assertEquals("DECLINED", result.getString("message"));
+    }
+
+    @Test
+    public void raiffeisenErrorStatusReachesTheClientWithItsBody() throws Exception {
+        raiffeisen = new RaiffeisenSbpHost("MA0000012345", "test-secret");
+        raiffeisen.start();
+        Response response = new CustomHTTPClient().request("GET", raiffeisen.getUrl() + "/api/sbp/v1/qr/x/payment-info",
+                Collections.singletonMap("Authorization", "Bearer wrong"), null);
+        assertNotNull(response);
+        assertEquals(401, response.getCode());
+        assertTrue(response.getBody().contains("ERROR.UNAUTHORIZED"));
     }
 }

@@ -85,13 +85,13 @@ public class CustomHTTPClient implements WebClient {
         return new Response(okHttpResponse.code(), okHttpResponse.body().string());
       } else {
         QuaralixLogger.writeLogMessage("Got UNSUCCESSFUL GET response from server using OkHttp ");
+        return new Response(okHttpResponse.code(), okHttpResponse.body().string());
       }
     } catch (IOException e) {
       QuaralixLogger.writeLogMessage("error in getting response get request okhttp");
       throw e;
 
     }
-    return null;
   }
 
   private Response postRequest(String url, Map<String, String> headers, String entity) throws IOException {
@@ -118,11 +118,11 @@ public class CustomHTTPClient implements WebClient {
       } else {
         QuaralixLogger.writeLogMessage("Got unsuccessful post response from server using OkHttp ");
         QuaralixLogger.writeLogMessage("response= " + okHttpResponse.toString());
+        return new Response(okHttpResponse.code(), okHttpResponse.body().string());
       }
     } catch (IOException e) {
       QuaralixLogger.writeLogMessage("error in getting response post request okhttp");
       throw e;
     }
-    return null;
   }
 }

@@ -18,7 +18,7 @@ public interface WebClient extends Closeable {
      * @param url     the full URL
      * @param headers headers to add
      * @param entity  the JSON body of a POST, null for a GET
-     * @return the answer, or null when there was no successful answer
+     * @return the answer, an error status included, or null for a method other than GET or POST
      */
     Response request(String method, String url, Map<String, String> headers, String entity) throws IOException;
 
