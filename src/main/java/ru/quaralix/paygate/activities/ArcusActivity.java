@@ -107,6 +107,20 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
             serviceBound = false;
             paygateService = null;
         }
+        if ( usbIOManager != null )
+        {
+            usbIOManager.stop();
+        }
+        try
+        {
+            if ( port != null && port.isOpen() )
+            {
+                port.close();
+            }
+        } catch (IOException e)
+        {
+            QuaralixLogger.writeLogMessage("port close exception " + e.getMessage(), true);
+        }
         super.onDestroy();
     }
 
@@ -228,6 +242,10 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
             if ( port != null && port.isOpen())
             {
                 QuaralixLogger.writeLogMessage("port is open. closing...", true);
+                if ( usbIOManager != null )
+                {
+                    usbIOManager.stop();
+                }
                 port.close();
             }
 
@@ -361,6 +379,7 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
                             } catch (Exception e)
                             {
                                 QuaralixLogger.writeLogMessage("Ошибка " + e.getMessage(), true);
+                                sendErrorResultToRS232();
                             }
                         } catch (Exception e) {
                             QuaralixLogger.writeLogMessage("exception while do sale command = " + e.getMessage());
@@ -386,6 +405,7 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
 
                             {
                                 QuaralixLogger.writeLogMessage("Ошибка " + e.getMessage());
+                                sendErrorResultToRS232();
                             }
                         } catch (Exception e) {
                             QuaralixLogger.writeLogMessage("exception while do sale command = " + e.getMessage());
@@ -411,6 +431,7 @@ public class ArcusActivity extends AppCompatActivity implements SerialInputOutpu
                             } catch (Exception e)
                             {
                                 QuaralixLogger.writeLogMessage("Ошибка " + e.getMessage());
+                                sendErrorResultToRS232();
                                 e.printStackTrace();
                             }
                         } catch (Exception e) {

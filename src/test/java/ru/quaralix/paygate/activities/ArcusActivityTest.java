@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import java.io.InputStream;
@@ -130,6 +131,25 @@ public class ArcusActivityTest {
         Intent settlement = register.awaitResult(20000);
         assertEquals(0, new JSONObject(settlement.getStringExtra("result")).getInt("code"));
         readUntil(port, "STORERC:000");
+    }
+
+    @Test
+    public void aCommandBeforeTheServiceIsBoundIsAnsweredWithAnError() throws Exception {
+        UsbManager usb = (UsbManager) register.app.getSystemService(Context.USB_SERVICE);
+        shadowOf(usb).addOrUpdateUsbDevice(serialAdapter(), true);
+
+        // created, not started: the port is open but the service not bound yet
+        ActivityController<ArcusActivity> controller = Robolectric.buildActivity(ArcusActivity.class).create();
+        ArcusActivity arcus = controller.get();
+        assertNotNull("the serial port was not opened", arcus.connection);
+        ShadowUsbDeviceConnection line = shadowOf(arcus.connection);
+
+        line.writeIncomingData(command("1" + ESC + "1" + ESC + "643" + ESC + "10"));
+        readUntil(line.getOutgoingDataStream(), "STORERC:006");
+
+        // the screen's end stops its reader and closes the port
+        controller.destroy();
+        assertFalse(arcus.port.isOpen());
     }
 
     @Test
