@@ -24,8 +24,9 @@ public interface ILan4Gate {
     IRequest getPreparedRequest(OperationsList operation);
 
     /**
-     * Returns false, sending nothing, when the gate is not started, no terminal is connected or a
-     * mandatory field of the request is not set.
+     * Returns false, sending nothing, when the gate is not started or a mandatory field of the
+     * request is not set. While no terminal is connected the request is held and sent when one
+     * connects.
      */
     boolean sendRequest(IRequest request);
 
